@@ -1,0 +1,7 @@
+package com.dorrerio.kernel.parents.entities;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class DynamicMessageReadedEntity {
+}

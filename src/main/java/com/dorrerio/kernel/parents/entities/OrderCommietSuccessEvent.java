@@ -1,0 +1,8 @@
+package com.dorrerio.kernel.parents.entities;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class OrderCommietSuccessEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.dorrerio.kernel.parents.entities;
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+public class ReceivedPushEntity {
+}

@@ -1,0 +1,7 @@
+package com.webank.mbank.wecamera;
+
+public final class R {
+
+    private R() {
+    }
+}
