@@ -1059,6 +1059,13 @@ public interface Constants {
         RECORD, COLLECT
     }
 
+    /**
+     * Which online test the matron opens from the homepage; the name() is sent to the server.
+     */
+    enum OnlineTestType {
+        EXAM, STUDY
+    }
+
     String MONITOR_APPKEY = "YOUR_MONITOR_APPKEY";
     int MATRON_HOMEPAGE_GROWTH_NUM = 4;
 
