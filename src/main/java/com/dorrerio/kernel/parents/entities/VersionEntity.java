@@ -1,11 +1,13 @@
 package com.dorrerio.kernel.parents.entities;
 
+import com.leo.afbaselibrary.utils.download.VersionInfo;
+
 /**
  * The latest app version. versionCode is a numeric string; a missing or non-numeric one must be
  * treated as not newer. url is the APK download url, replaced by a signed url on the client;
  * beForce tells whether the update may not be skipped.
  */
-public class VersionEntity {
+public class VersionEntity implements VersionInfo {
     private String versionCode;
     private String versionName;
     private String content;//更新内容
