@@ -201,6 +201,11 @@ public class UserEntity implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte(this.needFill ? (byte) 1 : (byte) 0);
         dest.writeByte(this.needApprove ? (byte) 1 : (byte) 0);

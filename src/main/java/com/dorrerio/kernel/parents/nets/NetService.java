@@ -658,7 +658,7 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider,
     private synchronized OSSClient getOssClientDeal(String endpoint) {
         OSSClient ossClient = mOssClients.get(endpoint);
         if (ossClient == null) {
-            NetOssAuthCredentialsProvider ossAuthCredentialsProvider = new NetOssAuthCredentialsProvider(getApi());
+            CustomOssAuthCredentialsProvider ossAuthCredentialsProvider = new CustomOssAuthCredentialsProvider();
             ossClient = new OSSClient(App.getContext(), endpoint, ossAuthCredentialsProvider);
             mOssClients.put(endpoint, ossClient);
         }
