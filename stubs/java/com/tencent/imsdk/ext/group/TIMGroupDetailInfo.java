@@ -1,0 +1,29 @@
+// Stand-in for Tencent IM (can't be had here): the details of a group kept by the in-process group store.
+package com.tencent.imsdk.ext.group;
+
+public class TIMGroupDetailInfo {
+    private final String groupId;
+    private final String groupName;
+    private final String groupType;
+
+    public TIMGroupDetailInfo(String groupId, String groupName, String groupType) {
+        this.groupId = groupId;
+        this.groupName = groupName == null ? "" : groupName;
+        this.groupType = groupType == null ? "" : groupType;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    /**
+     * "Private", "Public", "ChatRoom", "AVChatRoom" or "BChatRoom"; "" when unknown.
+     */
+    public String getGroupType() {
+        return groupType;
+    }
+}
