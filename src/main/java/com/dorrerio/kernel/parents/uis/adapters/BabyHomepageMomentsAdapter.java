@@ -75,12 +75,12 @@ public class BabyHomepageMomentsAdapter extends BaseAdapterWithHF<WonderfulMomen
         // TextUtils.isEmpty treats null as empty, so a moment with no text collapses the content
         // line.
         viewHolder.tvContent.setVisibility(TextUtils.isEmpty(entity.getContent()) ? View.GONE : View.VISIBLE);
-        ImageShowAdapter imageShowAdapter = (ImageShowAdapter) viewHolder.rvImages.getAdapter();
+        CertificateImageShowAdapter imageShowAdapter = (CertificateImageShowAdapter) viewHolder.rvImages.getAdapter();
         // The spacing decoration is added only when the grid has no adapter yet, so rebinding a
         // recycled row does not stack extra 10 dp gaps.
         if (imageShowAdapter == null) {
             viewHolder.rvImages.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtil.dp2px(10.0F), false));
-            imageShowAdapter = new ImageShowAdapter(context);
+            imageShowAdapter = new CertificateImageShowAdapter(context);
         }
         DealScrollRecyclerView.getInstance().dealAdapter(imageShowAdapter, viewHolder.rvImages, new FullyGridLayoutManager(context, 3));
         // The listener is replaced on every bind so a recycled grid previews this moment's images.

@@ -13,7 +13,7 @@ import com.dorrerio.kernel.parents.entities.BabyInfoEntity;
 import com.dorrerio.kernel.parents.entities.GrowthPlanEntity;
 import com.dorrerio.kernel.parents.nets.CustomApiCallback;
 import com.dorrerio.kernel.parents.nets.NetService;
-import com.dorrerio.kernel.parents.uis.adapters.BabyGrowthAdapter;
+import com.dorrerio.kernel.parents.uis.adapters.NewBabyGrowthAdapter;
 import com.dorrerio.kernel.parents.uis.adapters.BaseAdapterWithHF;
 import com.dorrerio.kernel.parents.uis.widgets.FullyLinearLayoutManager;
 import com.dorrerio.kernel.parents.uis.widgets.calender.TitleCalendarView;
@@ -37,7 +37,7 @@ public class BabyGrowthActivity extends BaseStateRefreshingActivity implements B
     ImageView preVRight;
     TitleCalendarView calendarView;
     private long time;
-    private BabyGrowthAdapter babyGrowthAdapter;
+    private NewBabyGrowthAdapter babyGrowthAdapter;
 
     @Override
     protected String getTitleText() {
@@ -60,7 +60,7 @@ public class BabyGrowthActivity extends BaseStateRefreshingActivity implements B
             onTimeSelect(time);
         });
 
-        babyGrowthAdapter = new BabyGrowthAdapter(this);
+        babyGrowthAdapter = new NewBabyGrowthAdapter(this);
         DealScrollRecyclerView.getInstance().dealAdapter(babyGrowthAdapter, rvData, new FullyLinearLayoutManager(this));
         babyGrowthAdapter.setOnItemClickListener(this);
     }

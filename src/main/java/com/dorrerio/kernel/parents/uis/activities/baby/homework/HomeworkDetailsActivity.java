@@ -22,7 +22,7 @@ import com.dorrerio.kernel.parents.entities.PreviewInfoEntity;
 import com.dorrerio.kernel.parents.nets.CustomApiCallback;
 import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.uis.adapters.BaseAdapterWithHF;
-import com.dorrerio.kernel.parents.uis.adapters.ImageShowAdapter;
+import com.dorrerio.kernel.parents.uis.adapters.CertificateImageShowAdapter;
 import com.dorrerio.kernel.parents.uis.adapters.NormalResourcesAdapter;
 import com.dorrerio.kernel.parents.uis.widgets.FullyGridLayoutManager;
 import com.dorrerio.kernel.parents.utils.CommonUtil;
@@ -70,7 +70,7 @@ public class HomeworkDetailsActivity extends BaseStateRefreshingActivity {
 
     private long homeworkId;
     private NormalResourcesAdapter resourcesAdapter;
-    private ImageShowAdapter imageShowAdapter;
+    private CertificateImageShowAdapter imageShowAdapter;
 
     @Override
     protected String getTitleText() {
@@ -94,7 +94,7 @@ public class HomeworkDetailsActivity extends BaseStateRefreshingActivity {
             } else showAdapterPhotoes(position, mAdapter, rvData);
         });
         rvBabyData.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtil.dp2px(10), false));
-        imageShowAdapter = new ImageShowAdapter(this);
+        imageShowAdapter = new CertificateImageShowAdapter(this);
         DealScrollRecyclerView.getInstance().dealAdapter(imageShowAdapter, rvBabyData, new FullyGridLayoutManager(this, 3));
         imageShowAdapter.setOnItemClickListener((view, position, item, mAdapter) -> PictureSelectorUtil
                 .showPicturePreview(this, mAdapter.getDatas(), position, (LinearLayoutManager) rvBabyData.getLayoutManager()));

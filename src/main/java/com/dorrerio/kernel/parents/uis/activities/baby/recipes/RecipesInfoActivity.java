@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.entities.RecipesListEntity;
-import com.dorrerio.kernel.parents.uis.adapters.ImageShowAdapter;
+import com.dorrerio.kernel.parents.uis.adapters.CertificateImageShowAdapter;
 import com.dorrerio.kernel.parents.uis.widgets.FullyGridLayoutManager;
 import com.dorrerio.kernel.parents.utils.DealScrollRecyclerView;
 import com.dorrerio.kernel.parents.utils.GridSpacingItemDecoration;
@@ -37,7 +37,7 @@ public class RecipesInfoActivity extends BaseSwipeBackActivity {
         // The 3 here must match the span count of the FullyGridLayoutManager below, or the spacing
         // will not line up with the columns.
         rvImages.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtil.dp2px(10), false));
-        ImageShowAdapter imageShowAdapter = new ImageShowAdapter(this);
+        CertificateImageShowAdapter imageShowAdapter = new CertificateImageShowAdapter(this);
         DealScrollRecyclerView.getInstance().dealAdapter(imageShowAdapter, rvImages, new FullyGridLayoutManager(this, 3));
         // recipesInfo is assigned in getTitleText and must already be set when this runs.
         imageShowAdapter.refreshDatas(recipesInfo.getImages());
