@@ -28,7 +28,7 @@ public class NormalSelectorDialog<T> extends BaseDialog implements MultiItemType
     private MultiItemTypeAdapter<SelectItemEntity> mAdapter;
     private T data;
 
-    public NormalSelectorDialog(Context context, OnTypeSelectListener listener) {
+    public NormalSelectorDialog(Context context, OnTypeSelectListener<T> listener) {
         super(context);
         this.context = context;
         this.listener = listener;

@@ -221,7 +221,7 @@ public class DevelopmentCurveActivity extends BaseStateRefreshingActivity {
             tempMinNumber = 26;
         }
 
-        List<String> xAxisValues = new ArrayList<>();   //X轴数据，月龄
+        List<CharSequence> xAxisValues = new ArrayList<>();   //X轴数据，月龄
         List<Entry> yLineEntries = new ArrayList<>(); //Y轴坐标数据
         // The outer loop over months adds entries in ascending X order, which the chart expects.
         for (int m = 0; m <= 36; m++) {

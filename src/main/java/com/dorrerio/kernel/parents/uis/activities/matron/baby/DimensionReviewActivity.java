@@ -158,7 +158,7 @@ public class DimensionReviewActivity extends BaseStateLoadingActivity {
                     // Breaking right after the remove keeps the for-each loop from iterating a
                     // modified list. At most one entry is removed.
                     for (UploadDimensionResultEntity listBean : resultlist) {
-                        if (listBean.getOptionId() == item.getQuestionId()) {
+                        if (listBean.getQuestionId() == item.getQuestionId()) {
                             resultlist.remove(listBean);
                             break;
                         }
