@@ -16,7 +16,6 @@ import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.previewlibrary.ZoomMediaLoader;
 import com.tencent.qcloud.tim.uikit.TUIKit;
-import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
 
@@ -58,8 +57,6 @@ public class App extends Application {
             TUIKit.addIMEventListener(new IMMsgPushListener());
         }
         JPushInterface.init(this);
-        // The app key comes from the manifest's UMENG_APPKEY meta-data.
-        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         registerActivityLifecycleCallbacks(new ForegroundCallbacks());
     }
 
