@@ -1,0 +1,150 @@
+package com.dorrerio.kernel.parents;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrerio.kernel.parents.data.DataSharedPreferences;
+import com.dorrerio.kernel.parents.entities.LoginResultEntity;
+import com.dorrerio.kernel.parents.server.KernelServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Base of the job tests: a fresh backend stand-in per test, reached through the kernel.server
+ * setting, and what a test needs to act as a user: log in, open a screen, wait for the network,
+ * read the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected KernelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = KernelServer.start(0);
+        System.setProperty("kernel.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("kernel.server");
+    }
+
+    /** Posts a form to the server and returns the envelope's content, failing on a refusal. */
+    protected JsonObject post(String path, String token, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + "/zuul/app/restapi/" + path).post(form.build());
+        if (token != null) request.header("token", token);
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject envelope = new Gson().fromJson(response.body().string(), JsonObject.class);
+            assertTrue(envelope.toString(), envelope.get("status").getAsInt() == 200);
+            return envelope.getAsJsonObject("content");
+        }
+    }
+
+    /** Logs in with the seed password and stores the login as LoginActivity.loginSuccess does. */
+    protected LoginResultEntity loginAs(String phone) throws Exception {
+        JsonObject content = post("account/login", null, "login", phone, "code", "123456", "type", "PASSWORD");
+        LoginResultEntity result = new Gson().fromJson(content, LoginResultEntity.class);
+        DataSharedPreferences.saveToken(result.getToken());
+        DataSharedPreferences.saveUserBean(result.getUser());
+        DataSharedPreferences.saveBabyCode(result.getUser().getBabyCode());
+        return result;
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, null);
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, letting background work (network, timers) go on; fails after 10 s. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending work finish: idles for the given real time. */
+    protected void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text of the activity's window, one per line. */
+    protected static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    protected static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
