@@ -658,7 +658,7 @@ public class NetService implements StorageUrlSignUtils.OssClientTokenProvider,
     private synchronized OSSClient getOssClientDeal(String endpoint) {
         OSSClient ossClient = mOssClients.get(endpoint);
         if (ossClient == null) {
-            CustomOssAuthCredentialsProvider ossAuthCredentialsProvider = new CustomOssAuthCredentialsProvider();
+            NetOssAuthCredentialsProvider ossAuthCredentialsProvider = new NetOssAuthCredentialsProvider(getApi());
             ossClient = new OSSClient(App.getContext(), endpoint, ossAuthCredentialsProvider);
             mOssClients.put(endpoint, ossClient);
         }
