@@ -200,7 +200,8 @@ public final class Store {
         return token;
     }
 
-    synchronized JsonObject userByToken(String token) {
+    /** The user the token names, or null (also a test hook: what a stored login token stands for). */
+    public synchronized JsonObject userByToken(String token) {
         Long id = token == null ? null : tokens.get(token);
         return id == null ? null : user(id);
     }
