@@ -1,10 +1,7 @@
 package com.dorrerio.kernel.parents.uis.activities.password;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.entities.UserEntity;
@@ -22,18 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A3: password login stores the login and opens the user's role shell; the server's refusals and the form checks show as toasts. */
-public class LoginActivityTest extends JobTestBase {
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks like a user: not faster than the screens' fast-click guard lets through. */
-    void tap(Activity activity, int id) {
-        settle(420);
-        activity.findViewById(id).performClick();
-        idle();
-    }
+public class LoginActivityTest extends AccountJobTest {
 
     private LoginActivity submit(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);
@@ -46,16 +32,15 @@ public class LoginActivityTest extends JobTestBase {
     @Test
     public void rightPasswordStoresTheLoginAndOpensTheMatronShell() {
         LoginActivity login = submit("13800000002", "123456");
-        Intent[] next = new Intent[1];
-        waitFor("the main screen", () -> (next[0] = nextStarted(login)) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = awaitNext(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         JsonObject tokenUser = server.store().userByToken(DataSharedPreferences.getToken());
         assertEquals(2, tokenUser.get("userId").getAsLong());
         UserEntity user = DataSharedPreferences.getUserBean();
         assertEquals("MATRON", user.getRoleCode());
         assertEquals("B1002", DataSharedPreferences.getBabyCode());
         assertEquals(user.getImIdentifier(), TIMManager.getInstance().getLoginUser());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         assertTrue(screenText(main).contains("你好,王阿姨"));
     }

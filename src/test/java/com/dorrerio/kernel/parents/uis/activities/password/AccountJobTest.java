@@ -1,0 +1,37 @@
+package com.dorrerio.kernel.parents.uis.activities.password;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorrerio.kernel.parents.JobTestBase;
+import com.dorrerio.kernel.parents.R;
+
+/** What the account job tests do as a user: type, tap, ask for an SMS code, wait for the next screen. */
+abstract class AccountJobTest extends JobTestBase {
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks like a user: not faster than the screens' fast-click guard lets through. */
+    void tap(Activity activity, int id) {
+        settle(420);
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Types the phone, taps "get code" and returns the code the server sent. */
+    String sendCode(Activity activity, String phone) {
+        type(activity, R.id.ed_phone, phone);
+        tap(activity, R.id.tv_code);
+        waitFor("the code to be sent", () -> "验证码已发送".equals(toast()));
+        return server.store().smsCode(phone);
+    }
+
+    Intent awaitNext(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+}
