@@ -12,7 +12,6 @@ import java.util.Map;
 final class AlbumRoutes {
 
     private static final int GROUP_SIZE = 4;
-    private static final long NEW_DAYS = 7;
 
     private AlbumRoutes() {
     }
@@ -178,9 +177,12 @@ final class AlbumRoutes {
             for (JsonObject rec : Model.newestFirst(rows, x -> J.l(x, "createTime"))) {
                 JsonObject a = r.store.find("albums", "albumId", J.l(rec, "albumId"));
                 if (a != null) {
-                    out.add(J.obj("albumId", J.l(a, "albumId"), "albumName", J.s(a, "ablumName"), "newAlbum", isNew(a) ? 1 : 0,
-                            "albumSize", J.a(a, "works").size(), "cover", J.s(a, "cover"),
-                            "albumPlayerTime", "RECORD".equals(type) ? J.l(rec, "playTime") : plays(r.store, a),
+                    // The rows read "更新至第 newAlbum 集" and "观看至第 albumSize 集 | albumPlayerTime": the watch
+                    // progress comes from the user's play record of the album.
+                    JsonObject played = record(r.store, "playRecords", userId, J.l(a, "albumId"));
+                    out.add(J.obj("albumId", J.l(a, "albumId"), "albumName", J.s(a, "ablumName"), "newAlbum", J.a(a, "works").size(),
+                            "albumSize", played == null ? 0 : workNo(a, J.l(played, "workId")), "cover", J.s(a, "cover"),
+                            "albumPlayerTime", played == null ? 0 : J.l(played, "playTime"),
                             "createTime", J.l(rec, "createTime")));
                 }
             }
@@ -206,7 +208,7 @@ final class AlbumRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : Model.newestFirst(r.store.all("purchases", "userId", r.userId()), x -> J.l(x, "createTime"))) {
                 JsonObject a = r.store.find("albums", "albumId", J.l(p, "albumId"));
-                out.add(J.obj("albumId", J.l(a, "albumId"), "cover", J.s(a, "cover"), "newAlbum", isNew(a) ? 1 : 0,
+                out.add(J.obj("albumId", J.l(a, "albumId"), "cover", J.s(a, "cover"), "newAlbum", J.a(a, "works").size(),
                         "albumName", J.s(a, "ablumName"), "albumDesc", J.s(a, "albumDetails")));
             }
             return Model.page(r, out);
@@ -228,7 +230,7 @@ final class AlbumRoutes {
         for (JsonObject a : r.store.table("albums")) {
             if ((classifyCode == null || J.same(a, "classifyCode", classifyCode)) && visible(r, a)) {
                 out.add(J.obj("albumId", J.l(a, "albumId"), "albumName", J.s(a, "ablumName"), "cover", J.s(a, "cover"),
-                        "albumDetails", J.s(a, "albumDetails"), "newAblum", isNew(a) ? 1 : 0, "showRole", J.s(a, "showRole"),
+                        "albumDetails", J.s(a, "albumDetails"), "newAblum", J.a(a, "works").size(), "showRole", J.s(a, "showRole"),
                         "beFree", J.l(a, "price") <= 0));
             }
         }
@@ -243,12 +245,15 @@ final class AlbumRoutes {
         return a;
     }
 
-    private static boolean isNew(JsonObject a) {
-        return Model.now() - J.l(a, "newTime") < NEW_DAYS * Store.DAY;
-    }
-
-    private static long plays(Store s, JsonObject a) {
-        return J.l(a, "basePlays") + s.all("playRecords", "albumId", J.l(a, "albumId")).size();
+    /** 1-based number of the work in its album ("第 n 集"), 0 when it is not there. */
+    private static int workNo(JsonObject a, long workId) {
+        List<JsonObject> works = J.objs(J.a(a, "works"));
+        for (int i = 0; i < works.size(); i++) {
+            if (J.l(works.get(i), "workId") == workId) {
+                return i + 1;
+            }
+        }
+        return 0;
     }
 
     static boolean bought(Store s, JsonObject album, long userId) {
@@ -275,13 +280,16 @@ final class AlbumRoutes {
         for (JsonObject w : J.objs(J.a(a, "works"))) {
             works.add(J.pick(w, "workId", "videoId", "videoUrl", "videoName", "videoTime", "workIntro"));
         }
+        // Where the user left off (the app resumes work number albumPlayerWork at albumPlayerTime ms).
+        JsonObject played = record(r.store, "playRecords", userId, J.l(a, "albumId"));
         JsonObject share = J.obj("shareTitle", J.s(a, "ablumName"), "shareContent", J.s(a, "albumDetails"),
                 "shareLink", J.s(r.store.config(), "albumShareLink") + "?aId=" + J.l(a, "albumId") + "&uId=" + userId,
                 "shareImage", J.s(a, "cover"));
         return J.obj("albumId", J.l(a, "albumId"), "ablumName", J.s(a, "ablumName"), "authorName", J.s(a, "authorName"),
-                "cover", J.s(a, "cover"), "description", J.s(a, "description"), "newAblum", isNew(a) ? 1 : 0,
+                "cover", J.s(a, "cover"), "description", J.s(a, "description"), "newAblum", works.size(),
                 "newTime", J.l(a, "newTime"), "albumSize", works.size(), "price", J.l(a, "price"),
-                "albumPlayerTime", plays(r.store, a), "albumPlayerWork", works.size(), "tryAblum", J.i(a, "tryAblum"),
+                "albumPlayerTime", played == null ? 0 : J.l(played, "playTime"),
+                "albumPlayerWork", played == null ? 0 : workNo(a, J.l(played, "workId")), "tryAblum", J.i(a, "tryAblum"),
                 "shareInfo", share, "beCollect", record(r.store, "albumCollects", userId, J.l(a, "albumId")) != null,
                 "beFree", J.l(a, "price") <= 0, "beBuy", bought(r.store, a, userId), "works", works,
                 "showRole", J.s(a, "showRole"));

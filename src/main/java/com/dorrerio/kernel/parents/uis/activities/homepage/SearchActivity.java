@@ -15,6 +15,7 @@ import com.dorrerio.kernel.parents.uis.fragments.homepage.SearchHistoryFragment;
 import com.dorrerio.kernel.parents.uis.fragments.homepage.SearchResultFragment;
 import com.dorrerio.kernel.parents.utils.CommonUtil;
 import com.dorrerio.kernel.parents.utils.KeyBoardUtils;
+import com.dorrerio.kernel.parents.utils.SearchDBUtils;
 import com.dorrerio.kernel.parents.utils.SoftKeyboardUtils;
 import com.leo.afbaselibrary.uis.activities.BaseSwipeBackActivity;
 import com.leo.afbaselibrary.utils.BarUtils;
@@ -111,6 +112,8 @@ public class SearchActivity extends BaseSwipeBackActivity {
                 historyFragment.onParamsChange();
             }
         } else {
+            // Every keyword searched goes into the local history the history page lists.
+            SearchDBUtils.getInstance().updateHistory(keyWord);
             if (searchFragment == null) {
                 // classifyCode reaches the result fragment only here. Later keywords go through
                 // onParamsChange.
