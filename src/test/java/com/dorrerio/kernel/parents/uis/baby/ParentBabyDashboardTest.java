@@ -1,0 +1,108 @@
+package com.dorrerio.kernel.parents.uis.baby;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.data.DataSharedPreferences;
+import com.dorrerio.kernel.parents.uis.activities.MainActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.AchivementActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.BabyCourseActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.BabyInformationActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.BabyNoticeActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.WonderfulMomentActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.course.ClassRecordActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.course.CourseDetailsActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.course.CourseListActivity;
+
+import com.haibin.calendarview.MonthView;
+import com.haibin.calendarview.WeekView;
+
+import org.junit.Test;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** C1: the school baby's dashboard, its ways out, and switching to another baby. */
+public class ParentBabyDashboardTest extends BabyJobTest {
+
+    @Test
+    public void dashboardShowsTheSchoolDayAndSwitchingBabyReloadsForTheOtherBaby() throws Exception {
+        MainActivity main = babyTab("13800000001", "绘本阅读");
+        String shown = screenText(main);
+        for (String s : new String[]{"乐乐", "120分", "全日制到期时间", "音乐律动", "阅读小达人", "今天小朋友们在户外玩滑梯", "和爸爸妈妈一起读绘本"}) {
+            assertTrue(s + " in\n" + shown, shown.contains(s));
+        }
+        main.findViewById(R.id.fl_baby_content).findViewById(R.id.img_switch).performClick();
+        waitFor("the baby list", () -> dialog() != null && dialog().isShowing() && dialogText().contains("朵朵"));
+        tap(dialog().getWindow().getDecorView(), "朵朵");
+        // 朵朵 is outside school: the tab turns into her growth home, and the server keeps her as the current baby.
+        waitFor("the growth home", () -> screenText(main).contains("朵朵") && !screenText(main).contains("绘本阅读"));
+        assertEquals("B1003", DataSharedPreferences.getBabyCode());
+        assertEquals("B1003", server.store().user(1).get("_babyCode").getAsString());
+        assertFalse(main.findViewById(R.id.tv_tab_dynamic).isShown());
+    }
+
+    @Test
+    public void theDashboardLeadsToEachBabyScreen() throws Exception {
+        MainActivity main = babyTab("13800000001", "绘本阅读");
+        View baby = main.findViewById(R.id.fl_baby_content);
+        baby.findViewById(R.id.img_avatar).performClick();
+        opened(main, BabyInformationActivity.class);
+        baby.findViewById(R.id.ll_head).performClick();
+        opened(main, ClassRecordActivity.class);
+        baby.findViewById(R.id.ll_achieve_all).performClick();
+        assertEquals("乐乐", opened(main, AchivementActivity.class).getStringExtra("value_1"));
+        baby.findViewById(R.id.rl_message).performClick();
+        assertTrue(opened(main, BabyNoticeActivity.class).getLongExtra("value_1", 0) > 0);
+        tap(baby, "绘本阅读");
+        assertEquals(31L, opened(main, CourseDetailsActivity.class).getLongExtra("value_1", 0));
+        baby.findViewById(R.id.ll_course_all).performClick();
+        opened(main, BabyCourseActivity.class);
+        baby.findViewById(R.id.ll_moments_all).performClick();
+        opened(main, WonderfulMomentActivity.class);
+        tap(baby, "兴趣课程");
+        opened(main, CourseListActivity.class);
+    }
+
+    @Test
+    public void pickingAnotherDayReloadsTheDashboardForThatDay() throws Exception {
+        MainActivity main = babyTab("13800000001", "绘本阅读");
+        // The calendar shows a week (or a month, Sunday first); the day picked is the next one shown beside today.
+        View calendar = main.findViewById(R.id.fl_baby_content);
+        View week = visible(calendar, WeekView.class);
+        View cells = week != null ? week : visible(calendar, MonthView.class);
+        LocalDate today = LocalDate.now();
+        boolean tomorrow = week != null ? today.getDayOfWeek() != DayOfWeek.SATURDAY
+                : today.plusDays(1).getMonthValue() == today.getMonthValue();
+        LocalDate day = tomorrow ? today.plusDays(1) : today.minusDays(1);
+        int index = week != null ? day.getDayOfWeek().getValue() % 7
+                : day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        cells.draw(new Canvas());
+        float x = (index % 7 + 0.5f) * cells.getWidth() / 7;
+        float y = (index / 7 + 0.5f) * cells.getHeight() / (week != null ? 1 : 6);
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        String expected = tomorrow ? "体能训练" : "学唱一首儿歌";
+        waitFor(expected, () -> screenText(main).contains(expected));
+        assertFalse(screenText(main).contains("绘本阅读"));
+    }
+
+    private static <T extends View> T visible(View root, Class<T> type) {
+        if (!root.isShown()) return null;
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = visible(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
