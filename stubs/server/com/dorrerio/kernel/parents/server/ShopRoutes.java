@@ -10,6 +10,9 @@ import java.util.List;
 
 final class ShopRoutes {
 
+    /** How long an order waits for payment before it closes by itself. */
+    private static final long PAY_WINDOW = 30 * 60 * 1000L;
+
     private ShopRoutes() {
     }
 
@@ -163,7 +166,8 @@ final class ShopRoutes {
             }
             int removed = 0;
             for (JsonObject c : r.store.all("cart", "userId", userId)) {
-                if (ids.contains(J.l(c, "commodityId")) || ids.contains(J.l(c, "commodityCarId"))) {
+                // The app sends the goods ids under this name, not the cart row ids.
+                if (ids.contains(J.l(c, "commodityId"))) {
                     r.store.remove("cart", c);
                     removed++;
                 }
@@ -206,6 +210,7 @@ final class ShopRoutes {
                     "orderSn", "G" + Model.day(Model.now()).toString().replace("-", "") + id, "orderState", "WAIT_PAY",
                     "commodityInfo", J.arr(lines), "commodityPrice", goodsMoney, "freightPrice", freight,
                     "totalMoney", goodsMoney + freight, "deliveryCode", code, "createTime", Model.now(),
+                    "orderCloseTime", Model.now() + PAY_WINDOW,
                     "addressInfo", J.obj("userName", J.s(address, "consignee"), "phone", J.s(address, "mobile"),
                             "address", J.s(address, "regionName", "") + J.s(address, "detailAddress", "")),
                     "expressInfos", J.obj("shipmentNumber", 0, "expressInfo", new JsonArray())));
@@ -233,6 +238,7 @@ final class ShopRoutes {
             String type = r.str("type", "请指定订单类型");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : Model.newestFirst(r.store.all("orders", "_userId", r.userId()), x -> J.l(x, "createTime"))) {
+                closeIfOverdue(o);
                 if ("ALL".equals(type) || J.same(o, "orderState", type)) {
                     out.add(J.obj("orderId", J.l(o, "orderId"), "orderState", J.s(o, "orderState"),
                             "payEnable", "WAIT_PAY".equals(J.s(o, "orderState")), "payMoney", J.l(o, "totalMoney"),
@@ -246,7 +252,8 @@ final class ShopRoutes {
                 "orderCloseTime", "expressInfos"));
         s.route("user/cancelOrder", r -> {
             JsonObject o = order(r);
-            if (!"WAIT_PAY".equals(J.s(o, "orderState"))) {
+            // Unpaid orders, and paid ones not yet sent (the payment service refunds those), can be cancelled.
+            if (!"WAIT_PAY".equals(J.s(o, "orderState")) && !"WAIT_SEND".equals(J.s(o, "orderState"))) {
                 throw Req.refuse(4000, "订单当前状态不可取消");
             }
             o.addProperty("orderState", "CLOSED");
@@ -269,7 +276,15 @@ final class ShopRoutes {
         if (o == null || J.l(o, "_userId") != r.userId()) {
             throw Model.notFound("订单");
         }
+        closeIfOverdue(o);
         return o;
+    }
+
+    /** An unpaid order past its payment time is closed. */
+    private static void closeIfOverdue(JsonObject o) {
+        if ("WAIT_PAY".equals(J.s(o, "orderState")) && J.l(o, "orderCloseTime") > 0 && Model.now() > J.l(o, "orderCloseTime")) {
+            o.addProperty("orderState", "CLOSED");
+        }
     }
 
     // ---- F6: addresses ----

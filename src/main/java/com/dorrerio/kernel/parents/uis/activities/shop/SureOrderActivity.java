@@ -225,7 +225,8 @@ public class SureOrderActivity extends BaseStateLoadingActivity implements IWeak
     }
 
     private void updateAddressUI(AddressEntity addressEntity) {
-        if (addressEntity == null) {
+        // getDefaultAddress stands for "no default address" with an empty entity (id 0).
+        if (addressEntity == null || addressEntity.getAddressId() == 0) {
             llAddAddress.setVisibility(View.VISIBLE);
             llAddress.setVisibility(View.GONE);
         } else {
