@@ -1,0 +1,157 @@
+package com.dorrerio.kernel.parents.uis.activities.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorrerio.kernel.parents.JobTestBase;
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.data.DataSharedPreferences;
+import com.dorrerio.kernel.parents.uis.activities.MainActivity;
+import com.dorrerio.kernel.parents.uis.activities.password.LoginActivity;
+import com.dorrerio.kernel.parents.uis.activities.password.ModifyMobileActivity;
+import com.dorrerio.kernel.parents.uis.activities.password.ModifyPasswordActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** G2 settings (version, support, logout), G3 change password, G4 change phone number. */
+public class SettingActivityTest extends JobTestBase {
+
+    private <T extends Activity> T follow(Activity from, int id, Class<T> cls) {
+        settle(450);
+        from.findViewById(id).performClick();
+        Intent next = nextStarted(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    private void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view and waits until the toast changes to the expected text. */
+    private void clickFor(Activity a, int id, String expectedToast) {
+        settle(450);
+        a.findViewById(id).performClick();
+        waitFor(expectedToast, () -> expectedToast.equals(toast()));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private int status(String path, String token) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "/zuul/app/restapi/" + path)
+                .post(new FormBody.Builder().build()).header("token", token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new com.google.gson.Gson().fromJson(response.body().string(), JsonObject.class).get("status").getAsInt();
+        }
+    }
+
+    @Test
+    public void settingsFromMineLogsOutBackToLogin() throws Exception {
+        loginAs("13800000002");
+        String token = DataSharedPreferences.getToken();
+        MainActivity main = start(MainActivity.class);
+        main.findViewById(R.id.tv_tab_mine).performClick();
+        idle();
+        SettingActivity settings = follow(main, R.id.ll_setting, SettingActivity.class);
+        assertTrue(screenText(settings).contains("138****0002"));
+        settle(450);
+        settings.findViewById(R.id.tv_logout).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(screenText(confirm.getWindow().getDecorView()).contains("是否确认退出？"));
+        findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        Intent[] login = new Intent[1];
+        waitFor("the login screen", () -> (login[0] = nextStarted(settings)) != null);
+        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        assertTrue(login[0].getBooleanExtra("value_1", false));
+        assertEquals("", DataSharedPreferences.getToken() == null ? "" : DataSharedPreferences.getToken());
+        assertFalse(200 == status("account/profile", token));
+    }
+
+    @Test
+    public void versionCheckAndSupportNumber() throws Exception {
+        loginAs("13800000001");
+        SettingActivity settings = start(SettingActivity.class);
+        clickFor(settings, R.id.ll_new_version, "已是最新版本");
+        settle(450);
+        settings.findViewById(R.id.tv_connect_assistant).performClick();
+        waitFor("the call dialog", () -> ShadowDialog.getLatestDialog() != null
+                && screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("400-800-1234"));
+        server.store().config().getAsJsonObject("version").addProperty("versionCode", "99");
+        SettingActivity again = start(SettingActivity.class);
+        waitFor("the new version label", () -> screenText(again).contains("有新版本"));
+    }
+
+    @Test
+    public void changePasswordChecksTheOldOneThenSendsToLogin() throws Exception {
+        loginAs("13800000001");
+        ModifyPasswordActivity modify = follow(start(SettingActivity.class), R.id.tv_modify_pass, ModifyPasswordActivity.class);
+        clickFor(modify, R.id.tv_ensure, "请输入原密码");
+        type(modify, R.id.et_old_pass, "654321");
+        type(modify, R.id.et_new_pass, "abc12");
+        clickFor(modify, R.id.tv_ensure, "新密码长度不足6位");
+        type(modify, R.id.et_new_pass, "abc123");
+        type(modify, R.id.et_re_pass, "abc124");
+        clickFor(modify, R.id.tv_ensure, "两次输入的密码不一致");
+        type(modify, R.id.et_re_pass, "abc123");
+        clickFor(modify, R.id.tv_ensure, "原密码错误");
+        type(modify, R.id.et_old_pass, "123456");
+        clickFor(modify, R.id.tv_ensure, "修改密码成功");
+        assertEquals(LoginActivity.class.getName(), nextStarted(modify).getComponent().getClassName());
+        assertEquals("abc123", server.store().userByMobile("13800000001").get("_password").getAsString());
+    }
+
+    @Test
+    public void changePhoneWithTheSmsCode() throws Exception {
+        loginAs("13800000001");
+        ModifyMobileActivity modify = follow(start(SettingActivity.class), R.id.ll_phone, ModifyMobileActivity.class);
+        clickFor(modify, R.id.tv_ensure, "请输入手机号");
+        type(modify, R.id.et_mobile, "13800000002");
+        type(modify, R.id.et_code, "123456");
+        clickFor(modify, R.id.tv_ensure, "该手机号已被其他账号使用");
+        type(modify, R.id.et_mobile, "13900000009");
+        type(modify, R.id.et_code, "");
+        clickFor(modify, R.id.tv_ensure, "请输入验证码");
+        clickFor(modify, R.id.tv_code, "验证码已发送");
+        String code = server.store().smsCode("13900000009");
+        type(modify, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        clickFor(modify, R.id.tv_ensure, "验证码错误或已过期");
+        type(modify, R.id.et_code, code);
+        clickFor(modify, R.id.tv_ensure, "操作成功");
+        assertEquals(LoginActivity.class.getName(), nextStarted(modify).getComponent().getClassName());
+        assertEquals("13900000009", DataSharedPreferences.getLoginName());
+        assertEquals(null, server.store().userByMobile("13800000001"));
+        assertEquals("13900000009", server.store().userByMobile("13900000009").get("mobile").getAsString());
+    }
+
+    private static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+}
