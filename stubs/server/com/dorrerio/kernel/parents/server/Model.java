@@ -99,10 +99,9 @@ final class Model {
         return "kernel_" + J.l(user, "userId");
     }
 
+    /** The family questionnaire is still to be filled: asked of parents at login, and of a matron before she switches to parent. */
     static boolean needFill(Store s, JsonObject user) {
-        String role = J.s(user, "roleCode", "");
-        return ("PARENT".equals(role) || "GUEST".equals(role))
-                && s.where("answers", a -> J.l(a, "userId") == J.l(user, "userId") && "ENTRANCE".equals(J.s(a, "type"))).isEmpty();
+        return s.where("answers", a -> J.l(a, "userId") == J.l(user, "userId") && "ENTRANCE".equals(J.s(a, "type"))).isEmpty();
     }
 
     static JsonObject userJson(Store s, JsonObject u, JsonObject baby) {

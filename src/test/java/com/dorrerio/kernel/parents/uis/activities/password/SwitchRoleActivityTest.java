@@ -1,0 +1,88 @@
+package com.dorrerio.kernel.parents.uis.activities.password;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.data.DataSharedPreferences;
+import com.dorrerio.kernel.parents.entities.LoginResultEntity;
+import com.dorrerio.kernel.parents.uis.activities.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A7: a new account chooses its role; a matron switches to parent from her "mine" tab. */
+public class SwitchRoleActivityTest extends AccountJobTest {
+
+    /** A freshly registered account (no role yet) on the role screen, as registration leaves it. */
+    private SwitchRoleActivity roleScreenForNewAccount() throws Exception {
+        JsonObject content = post("account/register", null, "mobile", "13900000007",
+                "code", codeFor("13900000007", "REGISTER"), "password", "abc123");
+        Bundle extras = new Bundle();
+        extras.putParcelable("value_1", new Gson().fromJson(content, LoginResultEntity.class));
+        return start(SwitchRoleActivity.class, extras);
+    }
+
+    @Test
+    public void aNewAccountBecomesAMatronAndLandsOnHerMainScreen() throws Exception {
+        SwitchRoleActivity screen = roleScreenForNewAccount();
+        assertTrue(screenText(screen).contains("请选择你的身份"));
+        tap(screen, R.id.fl_matron);
+        Intent next = awaitNext(screen);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("MatronFirstOpenAddBaby", false));
+        JsonObject stored = server.store().userByMobile("13900000007");
+        assertEquals("MATRON", stored.get("roleCode").getAsString());
+        assertTrue(stored.get("needApprove").getAsBoolean());
+        assertEquals("MATRON", DataSharedPreferences.getUserBean().getRoleCode());
+        assertEquals(stored, server.store().userByToken(DataSharedPreferences.getToken()));
+    }
+
+    @Test
+    public void aNewParentGoesOnToTheFamilyQuestionnaire() throws Exception {
+        SwitchRoleActivity screen = roleScreenForNewAccount();
+        tap(screen, R.id.fl_parents);
+        Intent next = awaitNext(screen);
+        assertEquals(FamilyInfoSurveyActivity.class.getName(), next.getComponent().getClassName());
+        LoginResultEntity result = next.getParcelableExtra("value_1");
+        assertEquals("GUEST", result.getUser().getRoleCode());
+        assertEquals("GUEST", server.store().userByMobile("13900000007").get("roleCode").getAsString());
+    }
+
+    /** Opens the matron's "mine" tab and taps the switch to parent. */
+    private MainActivity switchFromMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.tv_tab_mine);
+        tap(main, R.id.tv_switch);
+        return main;
+    }
+
+    @Test
+    public void aMatronSwitchesToParentFromHerMineTab() throws Exception {
+        String token = loginAs("13800000002").getToken();
+        post("account/questionnaire", token, "type", "ENTRANCE", "optionInfo",
+                "[{\"questionnaireId\":1001,\"option\":[{\"optionId\":10011}]},{\"questionnaireId\":1002,\"option\":[{\"optionId\":10021}]},"
+                        + "{\"questionnaireId\":1003,\"code\":\"110000,110100,110101\",\"option\":[]}]");
+        MainActivity main = switchFromMineTab();
+        Intent next = awaitNext(main);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("GUEST", server.store().userByMobile("13800000002").get("roleCode").getAsString());
+        assertEquals("GUEST", DataSharedPreferences.getUserBean().getRoleCode());
+        MainActivity parentMain = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(parentMain.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName().equals("ParentsFragment"));
+    }
+
+    @Test
+    public void aMatronWhoNeverFilledTheQuestionnaireFillsItFirst() throws Exception {
+        loginAs("13800000002");
+        MainActivity main = switchFromMineTab();
+        Intent next = awaitNext(main);
+        assertEquals(FamilyInfoSurveyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MATRON", server.store().userByMobile("13800000002").get("roleCode").getAsString());
+    }
+}
