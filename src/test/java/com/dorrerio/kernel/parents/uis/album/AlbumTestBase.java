@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.uis.activities.homepage.AlbumDetailsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,5 +78,24 @@ public abstract class AlbumTestBase extends JobTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(cls, next).setup();
         idle();
         return controller;
+    }
+
+    /** Opens the album as JumpUtils does. */
+    protected ActivityController<AlbumDetailsActivity> openAlbum(long albumId, String name) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailsActivity.class).putExtra("value_1", albumId);
+        ActivityController<AlbumDetailsActivity> controller = Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup();
+        waitFor("the album", () -> screenText(controller.get()).contains(name));
+        return controller;
+    }
+
+    /** Whether the work's row carries the playing mark. */
+    protected static boolean playing(Activity detail, String work) {
+        View row = find(detail.getWindow().getDecorView(), work);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row.findViewById(R.id.img_work_playing).getVisibility() == View.VISIBLE;
+    }
+
+    protected static boolean locked(Activity detail) {
+        return detail.findViewById(R.id.fl_bought).getVisibility() == View.VISIBLE;
     }
 }
