@@ -204,7 +204,8 @@ final class ShopRoutes {
                 throw Req.refuse(1002, "请先选择配送方式");
             }
             long goodsMoney = sum(lines);
-            long freight = J.b(way, "noFreight") ? 0 : freight(r.store, lines);
+            // The same freight the confirm screen showed from commodity/getFreight, whatever the way.
+            long freight = freight(r.store, lines);
             long id = r.store.newId();
             JsonObject order = r.store.insert("orders", null, J.obj("orderId", id, "_userId", userId,
                     "orderSn", "G" + Model.day(Model.now()).toString().replace("-", "") + id, "orderState", "WAIT_PAY",

@@ -1,0 +1,80 @@
+package com.dorrerio.kernel.parents.uis.activities.shop;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorrerio.kernel.parents.JobTestBase;
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.entities.CartItemEntity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.find;
+import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** F3: the cart changes counts and choices on the server, settles the chosen goods and deletes goods by their goods ids. */
+public class CartInfoActivityTest extends JobTestBase {
+    private CartInfoActivity cart;
+
+    @Before
+    public void fillCart() throws Exception {
+        String token = loginAs("13800000002").getToken();
+        ShopUi.call(server, token, "commodity/addToCart", "commodityId", "311");
+        ShopUi.call(server, token, "commodity/addToCart", "commodityId", "312");
+        cart = start(CartInfoActivity.class);
+        waitFor("the cart", () -> screenText(cart).contains("合计：\n￥177.00"));
+    }
+
+    private View row(String name) {
+        return ShopUi.row(cart.getWindow().getDecorView(), name);
+    }
+
+    private JsonObject stored(long commodityId) {
+        return server.store().find("cart", "commodityId", commodityId);
+    }
+
+    @Test
+    public void changeCountAndChoiceThenSettle() {
+        tap(find(row("经典绘本套装(10册)"), "+"));
+        waitFor("the count stored", () -> stored(311).get("boughtNum").getAsLong() == 2);
+        assertTrue(screenText(cart).contains("￥305.00"));
+
+        tap(row("洞洞翻翻书").findViewById(R.id.img_selected));
+        waitFor("the choice stored", () -> !stored(312).get("selected").getAsBoolean());
+        assertTrue(screenText(cart).contains("￥256.00"));
+
+        tap(cart.findViewById(R.id.tv_commit_order));
+        Intent next = nextStarted(cart);
+        assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("value_2", false));
+        List<CartItemEntity> items = next.getParcelableArrayListExtra("value_1");
+        assertEquals(1, items.size());
+        assertEquals(311L, items.get(0).getCommodityId());
+        assertEquals(2, items.get(0).getBoughtNum());
+    }
+
+    @Test
+    public void editModeDeletesTheChosenGoodsAndNeedsAChoice() {
+        tap(cart.findViewById(R.id.pre_v_right));
+        assertTrue(screenText(cart).contains("完成"));
+        tap(row("经典绘本套装(10册)").findViewById(R.id.img_selected));
+        assertTrue(stored(311).get("selected").getAsBoolean());
+        tap(find(cart.getWindow().getDecorView(), "删除"));
+        waitFor("the deleted row gone", () -> !screenText(cart).contains("洞洞翻翻书"));
+        assertNull(stored(312));
+        assertEquals(1, server.store().all("cart", "userId", 2L).size());
+
+        tap(cart.findViewById(R.id.tv_select_all));
+        tap(find(cart.getWindow().getDecorView(), "删除"));
+        assertEquals("没有选中商品", toast());
+        assertFalse(server.store().all("cart", "userId", 2L).isEmpty());
+    }
+}
