@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -203,7 +205,7 @@ final class AccountRoutes {
         });
         s.route("common/serviceMobile", r -> J.obj("servicePhone", J.s(r.store.config(), "servicePhone")));
         s.route("common/advertising", r -> J.o(r.store.config(), "advertising"));
-        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + r.host(),
+        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + ossHost(r.host()),
                 "commonBucketName", J.s(r.store.config(), "uploadBucket", "upload"),
                 "expireTime", Model.now() / 1000 + 3600)));
         s.route("common/qiniuToken", r -> credentials(r, J.obj("domain", "http://" + r.host() + "/"
@@ -298,6 +300,23 @@ final class AccountRoutes {
             target.addProperty("avatar", avatar);
         }
         return Model.loginResult(r.store, target, r.token());
+    }
+
+    /**
+     * The OSS client sends no Host header for an endpoint given as an IP address (it fails), so the
+     * loopback address is handed out by its name.
+     */
+    static String ossHost(String host) {
+        int colon = host.lastIndexOf(':');
+        String name = colon > host.lastIndexOf(']') ? host.substring(0, colon) : host;
+        try {
+            if (InetAddress.getByName(name).isLoopbackAddress()) {
+                return "localhost" + host.substring(name.length());
+            }
+        } catch (UnknownHostException e) {
+            return host;
+        }
+        return host;
     }
 
     private static void changePassword(Req r) {

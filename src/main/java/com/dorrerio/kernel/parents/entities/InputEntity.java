@@ -19,7 +19,11 @@ public class InputEntity implements Parcelable {
     public InputEntity() {
     }
 
-    public InputEntity(int inputType, int maxLength, String title, String text, String hint, int showLines) {
+    /**
+     * The length comes first: every caller of InputActivity.start passes the length before the
+     * input type (e.g. 20, InputType.TYPE_CLASS_TEXT).
+     */
+    public InputEntity(int maxLength, int inputType, String title, String text, String hint, int showLines) {
         this.inputType = inputType;
         this.maxLength = maxLength;
         this.title = title;
