@@ -21,13 +21,16 @@ import java.util.Set;
 public final class LitePalDb extends SQLiteOpenHelper {
     private static LitePalDb sInstance;
     private final Set<Class<?>> mReady = new HashSet<>();
+    private final Context mContext;
 
     private LitePalDb(Context context) {
         super(context, "litepal.db", null, 1);
+        mContext = context;
     }
 
+    /** One helper per application: a new application (a new process) opens its own database. */
     public static synchronized LitePalDb get() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != LitePal.getContext()) {
             sInstance = new LitePalDb(LitePal.getContext());
         }
         return sInstance;
