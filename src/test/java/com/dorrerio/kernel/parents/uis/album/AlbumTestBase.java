@@ -88,11 +88,17 @@ public abstract class AlbumTestBase extends JobTestBase {
         return controller;
     }
 
+    /** The list row showing the text. */
+    protected static View row(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" shown", row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
     /** Whether the work's row carries the playing mark. */
     protected static boolean playing(Activity detail, String work) {
-        View row = find(detail.getWindow().getDecorView(), work);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        return row.findViewById(R.id.img_work_playing).getVisibility() == View.VISIBLE;
+        return row(detail, work).findViewById(R.id.img_work_playing).getVisibility() == View.VISIBLE;
     }
 
     protected static boolean locked(Activity detail) {
