@@ -2,6 +2,8 @@ package com.dorrerio.kernel.parents.uis.album;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dorrerio.kernel.parents.R;
@@ -70,12 +72,12 @@ public class HomepageTest extends AlbumTestBase {
         assertEquals(SearchActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
-    private static android.view.View clickable(android.view.View view) {
+    private static View clickable(View view) {
         if (view.hasOnClickListeners()) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = clickable(group.getChildAt(i));
+                View found = clickable(group.getChildAt(i));
                 if (found != null) return found;
             }
         }
