@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrerio.kernel.parents.application.AppContent;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.entities.LoginResultEntity;
 import com.dorrerio.kernel.parents.server.KernelServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.leo.afbaselibrary.utils.ActivityUtil;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -43,6 +50,7 @@ public abstract class JobTestBase {
 
     @Before
     public void startServer() throws Exception {
+        freshProcess();
         server = KernelServer.start(0);
         System.setProperty("kernel.server", server.baseUrl());
     }
@@ -51,6 +59,29 @@ public abstract class JobTestBase {
     public void stopServer() {
         server.stop();
         System.clearProperty("kernel.server");
+    }
+
+    /**
+     * Each test starts the app as a new process would: Robolectric gives each test a new
+     * Application, but static state lives on in its class loader, so the process-wide singletons
+     * that outlive an Application are dropped here (cached user, event bus, open activities, IM login).
+     */
+    private static void freshProcess() throws Exception {
+        Field appContent = AppContent.class.getDeclaredField("instance");
+        appContent.setAccessible(true);
+        appContent.set(null, null);
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
+        for (Class<?> owner : new Class<?>[]{ActivityUtil.class, TUIKit.class}) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (List.class.isAssignableFrom(field.getType()) && Modifier.isStatic(field.getModifiers())) {
+                    field.setAccessible(true);
+                    ((List<?>) field.get(null)).clear();
+                }
+            }
+        }
+        TUIKit.unInit();
     }
 
     /** Posts a form to the server and returns the envelope's content, failing on a refusal. */
