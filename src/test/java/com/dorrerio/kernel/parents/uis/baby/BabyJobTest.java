@@ -3,16 +3,26 @@ package com.dorrerio.kernel.parents.uis.baby;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 
+import com.haibin.calendarview.MonthView;
+import com.haibin.calendarview.WeekView;
+
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +30,14 @@ import static org.junit.Assert.assertNotNull;
 /** The baby jobs' shared moves: open the baby tab, find and tap a shown text, read dialogs. */
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class BabyJobTest extends JobTestBase {
+
+    /** A fresh app process per test: the upload client keeps the first server's endpoint for the life of NetService. */
+    @Before
+    public void freshNetService() throws Exception {
+        Field instance = NetService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Logs in, opens the main screen and its baby tab, and waits until the tab shows the text. */
     protected MainActivity babyTab(String phone, String shown) throws Exception {
@@ -57,6 +75,16 @@ public abstract class BabyJobTest extends JobTestBase {
         tap(activity.getWindow().getDecorView(), shown);
     }
 
+    /** Clicks the view and lets the click's follow-ups run (butterknife takes the next click only after that). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -73,5 +101,35 @@ public abstract class BabyJobTest extends JobTestBase {
         assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    protected static boolean weekShown(View root) {
+        return visible(root, WeekView.class) != null;
+    }
+
+    /** Taps a day of the shown calendar: the week row, or the Sunday-first month grid of the day's month. */
+    protected static void tapDay(View root, LocalDate day) {
+        View week = visible(root, WeekView.class);
+        View cells = week != null ? week : visible(root, MonthView.class);
+        int index = week != null ? day.getDayOfWeek().getValue() % 7
+                : day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        cells.draw(new Canvas());
+        float x = (index % 7 + 0.5f) * cells.getWidth() / 7;
+        float y = (index / 7 + 0.5f) * cells.getHeight() / (week != null ? 1 : 6);
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    protected static <T extends View> T visible(View root, Class<T> type) {
+        if (!root.isShown()) return null;
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = visible(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,9 +1,6 @@
 package com.dorrerio.kernel.parents.uis.baby;
 
-import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
@@ -17,8 +14,6 @@ import com.dorrerio.kernel.parents.uis.activities.baby.course.ClassRecordActivit
 import com.dorrerio.kernel.parents.uis.activities.baby.course.CourseDetailsActivity;
 import com.dorrerio.kernel.parents.uis.activities.baby.course.CourseListActivity;
 
-import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.WeekView;
 
 import org.junit.Test;
 
@@ -74,35 +69,14 @@ public class ParentBabyDashboardTest extends BabyJobTest {
     @Test
     public void pickingAnotherDayReloadsTheDashboardForThatDay() throws Exception {
         MainActivity main = babyTab("13800000001", "绘本阅读");
-        // The calendar shows a week (or a month, Sunday first); the day picked is the next one shown beside today.
+        // The day picked is the one beside today in the shown week (or month).
         View calendar = main.findViewById(R.id.fl_baby_content);
-        View week = visible(calendar, WeekView.class);
-        View cells = week != null ? week : visible(calendar, MonthView.class);
         LocalDate today = LocalDate.now();
-        boolean tomorrow = week != null ? today.getDayOfWeek() != DayOfWeek.SATURDAY
+        boolean tomorrow = weekShown(calendar) ? today.getDayOfWeek() != DayOfWeek.SATURDAY
                 : today.plusDays(1).getMonthValue() == today.getMonthValue();
-        LocalDate day = tomorrow ? today.plusDays(1) : today.minusDays(1);
-        int index = week != null ? day.getDayOfWeek().getValue() % 7
-                : day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
-        cells.draw(new Canvas());
-        float x = (index % 7 + 0.5f) * cells.getWidth() / 7;
-        float y = (index / 7 + 0.5f) * cells.getHeight() / (week != null ? 1 : 6);
-        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tapDay(calendar, tomorrow ? today.plusDays(1) : today.minusDays(1));
         String expected = tomorrow ? "体能训练" : "学唱一首儿歌";
         waitFor(expected, () -> screenText(main).contains(expected));
         assertFalse(screenText(main).contains("绘本阅读"));
-    }
-
-    private static <T extends View> T visible(View root, Class<T> type) {
-        if (!root.isShown()) return null;
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = visible(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
