@@ -63,25 +63,27 @@ public abstract class BabyJobTest extends JobTestBase {
     }
 
     /** Taps the shown text the way a finger does: the nearest clickable view holding it. */
-    protected static void tap(View root, String shown) {
+    protected void tap(View root, String shown) {
         View view = text(root, shown);
         assertNotNull("no view shows " + shown, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        idle();
+        click(view);
     }
 
-    protected static void tap(Activity activity, String shown) {
+    protected void tap(Activity activity, String shown) {
         tap(activity.getWindow().getDecorView(), shown);
     }
 
-    /** Clicks the view and lets the click's follow-ups run (butterknife takes the next click only after that). */
-    protected static void click(View view) {
+    /**
+     * Clicks the view, then lets its follow-ups run for as long as a finger takes to the next tap
+     * (the screens ignore a second tap within 400 ms, butterknife until the click's follow-ups ran).
+     */
+    protected void click(View view) {
         view.performClick();
-        idle();
+        settle(410);
     }
 
-    protected static void click(Activity activity, int id) {
+    protected void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
