@@ -138,8 +138,9 @@ public class WheelView extends View {
         return adapter != null ? adapter.getItemsCount() : 0;
     }
 
+    /** The line height, at least the text size (a paint without font metrics reports none). */
     private float itemHeight() {
-        return (textPaint.descent() - textPaint.ascent()) * lineSpacingMultiplier;
+        return Math.max(textPaint.getTextSize(), textPaint.descent() - textPaint.ascent()) * lineSpacingMultiplier;
     }
 
     private String textOf(int index) {

@@ -203,7 +203,8 @@ final class AccountRoutes {
         });
         s.route("common/serviceMobile", r -> J.obj("servicePhone", J.s(r.store.config(), "servicePhone")));
         s.route("common/advertising", r -> J.o(r.store.config(), "advertising"));
-        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + r.host(),
+        // The OSS client sends no Host header for an IP-address endpoint, so the loopback goes by its name.
+        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + namedHost(r.host()),
                 "commonBucketName", J.s(r.store.config(), "uploadBucket", "upload"),
                 "expireTime", Model.now() / 1000 + 3600)));
         s.route("common/qiniuToken", r -> credentials(r, J.obj("domain", "http://" + r.host() + "/"
@@ -217,6 +218,16 @@ final class AccountRoutes {
             }
             return out;
         });
+    }
+
+    private static String namedHost(String host) {
+        int colon = host.lastIndexOf(':');
+        String name = colon > 0 ? host.substring(0, colon) : host;
+        try {
+            return java.net.InetAddress.getByName(name).isLoopbackAddress() ? "localhost" + host.substring(name.length()) : host;
+        } catch (java.net.UnknownHostException e) {
+            return host;
+        }
     }
 
     private static JsonObject credentials(Req r, JsonObject params) {
