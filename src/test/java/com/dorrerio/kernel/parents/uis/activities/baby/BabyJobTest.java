@@ -57,6 +57,13 @@ abstract class BabyJobTest extends JobTestBase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The visible texts of a view, one per line. */
+    protected static String screenText(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
     /** Builds the screen the activity started, which must be the given class. */
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = nextStarted(from);
@@ -81,6 +88,15 @@ abstract class BabyJobTest extends JobTestBase {
             }
         }
         return files;
+    }
+
+    /** In the open single-pick gallery dialog, picks the first picture. */
+    protected static void pickOneInGallery() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("the gallery did not open", dialog);
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        idle();
     }
 
     /** In the open gallery dialog, ticks the first n pictures and confirms. */
