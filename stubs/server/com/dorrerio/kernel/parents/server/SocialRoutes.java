@@ -43,11 +43,13 @@ final class SocialRoutes {
             List<JsonObject> rels = r.store.all("relatives", "babyCode", J.s(b, "babyCode"));
             rels.sort((x, y) -> Boolean.compare(J.b(y, "beMainAccount"), J.b(x, "beMainAccount")));
             List<JsonObject> out = new ArrayList<>();
+            // beMainAccount: the caller is the baby's main account (the screen lets only the main account edit a relative).
+            boolean main = isMain(r.store, b, J.l(u, "userId"));
             for (JsonObject rel : rels) {
                 JsonObject f = r.store.user(J.l(rel, "userId"));
                 out.add(J.obj("friendId", J.l(rel, "friendId"), "userPhoto", J.s(f, "avatar"), "userName", J.s(f, "nick"),
                         "relationship", J.s(rel, "relationship"), "intimacy", J.s(rel, "intimacy"),
-                        "beMainAccount", J.b(rel, "beMainAccount"), "beUser", J.l(rel, "userId") == J.l(u, "userId")));
+                        "beMainAccount", main, "beUser", J.l(rel, "userId") == J.l(u, "userId")));
             }
             return Model.page(r, out);
         });
@@ -136,9 +138,12 @@ final class SocialRoutes {
         s.route("friends/friendProfile", r -> {
             JsonObject rel = friend(r, false);
             JsonObject f = r.store.user(J.l(rel, "userId"));
+            // parentAccount: the account of the baby's main account (the screen offers removal to that account).
+            JsonObject main = Model.mainRelative(r.store, J.s(rel, "babyCode"));
             return J.obj("userPhoto", J.s(f, "avatar"), "userName", J.s(f, "nick"), "sex", J.s(f, "sex"),
                     "birthDay", J.l(f, "birthday"), "createTime", J.l(rel, "createTime"), "relationship", J.s(rel, "relationship"),
-                    "intimacy", J.s(rel, "intimacy"), "parentAccount", J.s(f, "mobile"));
+                    "intimacy", J.s(rel, "intimacy"),
+                    "parentAccount", main == null ? null : J.s(r.store.user(J.l(main, "userId")), "account"));
         });
         s.route("friends/modifyFriendProfile", r -> {
             JsonObject rel = friend(r, true);

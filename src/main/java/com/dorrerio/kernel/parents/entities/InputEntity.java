@@ -19,9 +19,10 @@ public class InputEntity implements Parcelable {
     public InputEntity() {
     }
 
-    public InputEntity(int inputType, int maxLength, String title, String text, String hint, int showLines) {
-        this.inputType = inputType;
+    /** The length comes first and the input type second, as every caller passes them (e.g. 5, TYPE_CLASS_NUMBER). */
+    public InputEntity(int maxLength, int inputType, String title, String text, String hint, int showLines) {
         this.maxLength = maxLength;
+        this.inputType = inputType;
         this.title = title;
         this.text = text;
         this.hint = hint;

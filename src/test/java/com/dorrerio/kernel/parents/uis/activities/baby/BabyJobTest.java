@@ -111,6 +111,12 @@ abstract class BabyJobTest extends JobTestBase {
         idle();
     }
 
+    /** Clicks the view with the id in the latest dialog. */
+    protected static void pressInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
     /** Clicks the view showing exactly the text in the latest dialog. */
     protected static void pressInDialog(String text) {
         View view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

@@ -11,7 +11,6 @@ import com.dorrerio.kernel.parents.uis.activities.baby.leave.LeaveListActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class LeaveTest extends BabyJobTest {
         pressInDialog("确定");
         waitFor("the duration", () -> "1".equals(text(apply, R.id.tv_duration)));
         click(apply, R.id.ll_type);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ill).performClick();
+        pressInDialog(R.id.tv_ill);
         type(apply, R.id.et_content, "发烧，在家休息");
         click(apply, R.id.fl_ensure);
         waitFor("the leave", apply::isFinishing);
@@ -111,7 +110,7 @@ public class LeaveTest extends BabyJobTest {
         waitFor("the duration", () -> text(apply, R.id.tv_duration).startsWith("36"));
         save(apply, "请选择请假类型");
         click(apply, R.id.ll_type);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_affairs).performClick();
+        pressInDialog(R.id.tv_affairs);
         type(apply, R.id.et_content, "  ");
         save(apply, "请输入请假事由");
         assertTrue(server.store().table("leaves").isEmpty());
