@@ -1,0 +1,53 @@
+package com.dorrerio.kernel.parents;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+
+/** Helpers of the class-feed, contacts, chat and message tests (D1-D6, E1-E2). */
+public abstract class SocialJobTestBase extends JobTestBase {
+
+    /**
+     * Butterknife re-arms its click guard with a post that is lost when the click closes a dialog
+     * here; every test starts with the guard armed.
+     */
+    @Before
+    public void armClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Clicks once the screens' fast-click guard (400 ms) has passed. */
+    protected void tap(View view) {
+        settle(450);
+        view.performClick();
+    }
+
+    /** The first visible view with the id under root, depth first, or null. */
+    protected static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown row of the list whose texts contain text. */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder out = new StringBuilder();
+            collect(list.getChildAt(i), out);
+            if (out.toString().contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text);
+    }
+}
