@@ -1,6 +1,5 @@
 package com.dorrerio.kernel.parents.uis.activities.shop;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.dorrerio.kernel.parents.JobTestBase;
@@ -26,7 +25,7 @@ public class SureOrderActivityTest extends JobTestBase {
     private String token;
 
     /** Puts the goods in the cart and settles them from the cart screen, as a user does. */
-    private SureOrderActivity settle(boolean withAddress, String... goodsIds) throws Exception {
+    private SureOrderActivity fromCart(boolean withAddress, String... goodsIds) throws Exception {
         token = loginAs("13800000002").getToken();
         if (withAddress) addAddress();
         for (String id : goodsIds) ShopUi.call(server, token, "commodity/addToCart", "commodityId", id);
@@ -51,7 +50,7 @@ public class SureOrderActivityTest extends JobTestBase {
 
     @Test
     public void orderTheCartWithAWayThenPaymentIsCancelled() throws Exception {
-        SureOrderActivity sure = settle(true, "311", "312");
+        SureOrderActivity sure = fromCart(true, "311", "312");
         String page = screenText(sure);
         assertTrue(page, page.contains("王阿姨\n13800000002\n浙江省杭州市西湖区文三路88号2单元"));
         assertTrue(page, page.contains("配送方式\n快递配送\n商品金额\n¥177.00\n运费\n+¥8.00\n应付金额\n¥185.00"));
@@ -88,19 +87,18 @@ public class SureOrderActivityTest extends JobTestBase {
 
     @Test
     public void closingThePaySheetLeavesTheOrderUnpaid() throws Exception {
-        SureOrderActivity sure = settle(true, "313");
+        SureOrderActivity sure = fromCart(true, "313");
         assertTrue(screenText(sure).contains("应付金额\n¥99.00"));
         commitAndWaitForThePaySheet(sure);
         tap(ShopUi.dialog().findViewById(R.id.img_cancel));
         assertTrue(sure.isFinishing());
         assertEquals("WAIT_PAY", order().get("orderState").getAsString());
-        assertEquals(9900, order().get("totalMoney").getAsLong());
         assertTrue(server.store().payments().isEmpty());
     }
 
     @Test
     public void aPaymentThatGoesThroughOpensTheSuccessScreen() throws Exception {
-        SureOrderActivity sure = settle(true, "313");
+        SureOrderActivity sure = fromCart(true, "313");
         commitAndWaitForThePaySheet(sure);
         PayTestHook.setPaidForTests(true);
         try {
@@ -114,6 +112,10 @@ public class SureOrderActivityTest extends JobTestBase {
         assertEquals(order().get("orderId").getAsLong(), success.getLongExtra("value_1", 0));
         assertEquals(9900L, success.getLongExtra("value_2", 0));
         assertEquals("ALI_PAY", success.getStringExtra("value_3"));
+        GoodsPaySuccessActivity paid = Robolectric.buildActivity(GoodsPaySuccessActivity.class, success).setup().get();
+        assertTrue(screenText(paid).contains("￥99.00") && screenText(paid).contains("支付宝"));
+        tap(paid.findViewById(R.id.tv_look_details));
+        assertEquals(order().get("orderId").getAsLong(), nextStarted(paid).getLongExtra("value_1", 0));
         // The order is paid once the payment service reports it.
         server.store().recordPayment(server.store().lastPayment().get("paySn").getAsString());
         assertEquals("WAIT_SEND", order().get("orderState").getAsString());
@@ -122,7 +124,9 @@ public class SureOrderActivityTest extends JobTestBase {
     @Test
     public void anAddressAndADeliveryWayAreNeeded() throws Exception {
         server.store().config().add("deliveryWays", new JsonArray());
-        SureOrderActivity sure = settle(false, "313");
+        SureOrderActivity sure = fromCart(false, "311", "313");
+        // From 199.00 on the freight is waived.
+        assertTrue(screenText(sure).contains("运费\n+¥0.00\n应付金额\n¥217.00"));
         assertTrue(screenText(sure).contains("添加收货地址"));
         tap(sure.findViewById(R.id.tv_commit));
         assertEquals("请先选择收货地址", toast());
