@@ -38,12 +38,14 @@ final class UserRoutes {
             if (content.length() > 300) {
                 throw Req.refuse(1002, "问题描述不能超过300字");
             }
+            // Only a complaint sends schoolId (0 when no campus was picked); a suggestion leaves it out.
+            boolean complaint = r.has("schoolId");
             long schoolId = r.lng("schoolId", 0);
-            if (schoolId != 0 && r.store.find("schools", "schoolId", schoolId) == null) {
+            if (complaint && r.store.find("schools", "schoolId", schoolId) == null) {
                 throw Req.refuse(1002, "请选择校区");
             }
             JsonObject c = r.store.insert("complaints", "complaintId", J.obj("_userId", userId,
-                    "type", schoolId != 0 ? "COMPLAINT" : "FEEDBACK", "content", content, "images", J.arr(r.list("images")),
+                    "type", complaint ? "COMPLAINT" : "FEEDBACK", "content", content, "images", J.arr(r.list("images")),
                     "_schoolId", schoolId, "beDealWith", false, "createTime", Model.now()));
             return J.obj("complaintId", J.l(c, "complaintId"));
         });

@@ -167,6 +167,8 @@ public class JumpUtils {
                 break;
             case "COMPLAINT":
             case "FEEDBACK":
+                // FeedDetailActivity titles itself by the type in value_2.
+                bundle.putString("value_2", relatedType);
                 baseActivity.startActivity(FeedDetailActivity.class, bundle);
                 break;
             case "FRIEND_APPLY":
