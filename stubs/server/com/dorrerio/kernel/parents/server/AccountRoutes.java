@@ -203,7 +203,10 @@ final class AccountRoutes {
         });
         s.route("common/serviceMobile", r -> J.obj("servicePhone", J.s(r.store.config(), "servicePhone")));
         s.route("common/advertising", r -> J.o(r.store.config(), "advertising"));
-        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + r.host(),
+        // The OSS client signs a path-style put to an IP endpoint with a null Host header and fails,
+        // so the loopback address is answered by its name (puts then go to /<key> on this host).
+        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://"
+                + r.host().replaceFirst("^(127\\.0\\.0\\.1|\\[::1\\])(?=:|$)", "localhost"),
                 "commonBucketName", J.s(r.store.config(), "uploadBucket", "upload"),
                 "expireTime", Model.now() / 1000 + 3600)));
         s.route("common/qiniuToken", r -> credentials(r, J.obj("domain", "http://" + r.host() + "/"

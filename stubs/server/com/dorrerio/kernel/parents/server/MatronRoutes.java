@@ -285,18 +285,33 @@ final class MatronRoutes {
             String type = r.str("type", "请指定测评类型");
             int month = monthArg(r);
             boolean down = r.bool("down");
+            if (month > 36) {
+                // Past the top age: the type is finished.
+                return J.obj("questionId", 0, "monthAge", 36);
+            }
+            List<JsonObject> questions = r.store.all("kernelQuestions", "type", type);
+            if (questions.isEmpty()) {
+                throw Model.notFound("测评题目");
+            }
             JsonObject pick = null;
-            for (JsonObject q : r.store.all("kernelQuestions", "type", type)) {
+            JsonObject cover = null;
+            for (JsonObject q : questions) {
                 int m = J.i(q, "monthAge");
                 boolean fits = down ? m <= month : m >= month;
                 boolean closer = pick == null || (down ? m > J.i(pick, "monthAge") : m < J.i(pick, "monthAge"));
                 if (fits && closer) {
                     pick = q;
                 }
+                if (cover == null || (m <= month ? m > J.i(cover, "monthAge") || J.i(cover, "monthAge") > month : m < J.i(cover, "monthAge"))) {
+                    cover = q;
+                }
             }
             if (pick == null) {
-                // No question left in this direction: the type is finished at the top age.
-                return J.obj("questionId", 0, "monthAge", 36);
+                // None left in this direction: the question whose age range holds the month (the
+                // last one at or below it, else the first one), asked at that month.
+                JsonObject x = J.pick(cover, "questionId", "description", "image", "explain");
+                x.addProperty("monthAge", month);
+                return x;
             }
             return J.pick(pick, "questionId", "monthAge", "description", "image", "explain");
         });
