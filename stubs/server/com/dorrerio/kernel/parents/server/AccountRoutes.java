@@ -203,7 +203,7 @@ final class AccountRoutes {
         });
         s.route("common/serviceMobile", r -> J.obj("servicePhone", J.s(r.store.config(), "servicePhone")));
         s.route("common/advertising", r -> J.o(r.store.config(), "advertising"));
-        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + r.host(),
+        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + uploadHost(r),
                 "commonBucketName", J.s(r.store.config(), "uploadBucket", "upload"),
                 "expireTime", Model.now() / 1000 + 3600)));
         s.route("common/qiniuToken", r -> credentials(r, J.obj("domain", "http://" + r.host() + "/"
@@ -217,6 +217,25 @@ final class AccountRoutes {
             }
             return out;
         });
+    }
+
+    /**
+     * The host:port the OSS client is to put files to. To an IP-address endpoint the OSS SDK sends a Host header
+     * only when told which one (the app never does) and fails without it, so the loopback address is named
+     * "localhost".
+     */
+    private static String uploadHost(Req r) {
+        String host = r.host();
+        int colon = host.lastIndexOf(':');
+        String name = colon > 0 ? host.substring(0, colon) : host;
+        try {
+            if (name.matches("[\\d.]+|\\[.*]") && java.net.InetAddress.getByName(name).isLoopbackAddress()) {
+                return "localhost" + (colon > 0 ? host.substring(colon) : "");
+            }
+        } catch (java.net.UnknownHostException e) {
+            return host;
+        }
+        return host;
     }
 
     private static JsonObject credentials(Req r, JsonObject params) {
