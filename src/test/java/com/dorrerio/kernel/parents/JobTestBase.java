@@ -28,7 +28,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -57,7 +56,7 @@ public abstract class JobTestBase {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) server.stop();
         System.clearProperty("kernel.server");
     }
 
@@ -73,15 +72,17 @@ public abstract class JobTestBase {
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);
         eventBus.set(null, null);
-        for (Class<?> owner : new Class<?>[]{ActivityUtil.class, TUIKit.class}) {
-            for (Field field : owner.getDeclaredFields()) {
-                if (List.class.isAssignableFrom(field.getType()) && Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    ((List<?>) field.get(null)).clear();
-                }
-            }
-        }
+        keepLast(ActivityUtil.class, "ACTIVITIES", 0);
+        // This test's App.onCreate has just added its IM listener, the last one.
+        keepLast(TUIKit.class, "eventListeners", 1);
         TUIKit.unInit();
+    }
+
+    private static void keepLast(Class<?> owner, String name, int count) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        List<?> list = (List<?>) field.get(null);
+        while (list.size() > count) list.remove(0);
     }
 
     /** Posts a form to the server and returns the envelope's content, failing on a refusal. */
