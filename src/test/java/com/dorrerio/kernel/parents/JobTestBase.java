@@ -1,6 +1,7 @@
 package com.dorrerio.kernel.parents;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.dorrerio.kernel.parents.application.AppContent;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.entities.LoginResultEntity;
+import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.server.KernelServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -18,6 +20,8 @@ import com.leo.afbaselibrary.utils.ActivityUtil;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +52,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
     protected KernelServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -55,7 +62,28 @@ public abstract class JobTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The screens this test opened end as the process would end them, so their timers and
+        // requests don't run on into the next test.
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the test
+            }
+        }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Object open : new ArrayList<>(staticList(ActivityUtil.class, "ACTIVITIES"))) {
+            Activity activity = (Activity) open;
+            if (activity.isDestroyed()) continue;
+            try {
+                instrumentation.callActivityOnPause(activity);
+                instrumentation.callActivityOnStop(activity);
+                instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException ignored) {
+                // a screen the test opened by hand and left half-way
+            }
+        }
         if (server != null) server.stop();
         System.clearProperty("kernel.server");
     }
@@ -63,12 +91,15 @@ public abstract class JobTestBase {
     /**
      * Each test starts the app as a new process would: Robolectric gives each test a new
      * Application, but static state lives on in its class loader, so the process-wide singletons
-     * that outlive an Application are dropped here (cached user, event bus, open activities, IM login).
+     * that outlive an Application are dropped here (cached user, network clients, event bus, open activities, IM login).
      */
     private static void freshProcess() throws Exception {
         Field appContent = AppContent.class.getDeclaredField("instance");
         appContent.setAccessible(true);
         appContent.set(null, null);
+        Field netService = NetService.class.getDeclaredField("sInstance");
+        netService.setAccessible(true);
+        netService.set(null, null);
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);
         eventBus.set(null, null);
@@ -79,10 +110,14 @@ public abstract class JobTestBase {
     }
 
     private static void keepLast(Class<?> owner, String name, int count) throws Exception {
+        List<?> list = staticList(owner, name);
+        while (list.size() > count) list.remove(0);
+    }
+
+    private static List<?> staticList(Class<?> owner, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
-        List<?> list = (List<?>) field.get(null);
-        while (list.size() > count) list.remove(0);
+        return (List<?>) field.get(null);
     }
 
     /** Posts a form to the server and returns the envelope's content, failing on a refusal. */
@@ -115,7 +150,9 @@ public abstract class JobTestBase {
     protected <T extends Activity> T start(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         if (extras != null) intent.putExtras(extras);
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        T activity = controller.get();
         idle();
         return activity;
     }
