@@ -649,9 +649,10 @@ final class BabyRoutes {
         return null;
     }
 
+    /** The app counts END as still under way (a live class may run over), so a course past its end is COMPLETE. */
     private static String state(JsonObject c) {
         long now = Model.now();
-        return now < J.l(c, "timeStart") ? "WAIT" : now <= J.l(c, "timeEnd") ? "BEGIN" : "END";
+        return now < J.l(c, "timeStart") ? "WAIT" : now <= J.l(c, "timeEnd") ? "BEGIN" : "COMPLETE";
     }
 
     private static JsonObject courseItem(Store s, JsonObject c) {
