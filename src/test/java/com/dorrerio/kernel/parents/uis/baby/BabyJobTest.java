@@ -87,6 +87,13 @@ public abstract class BabyJobTest extends JobTestBase {
         click(activity.findViewById(id));
     }
 
+    /** The visible texts of one page of a view pager (pages in the order they were added). */
+    protected static String page(ViewGroup pages, int index) {
+        StringBuilder out = new StringBuilder();
+        collect(pages.getChildAt(index), out);
+        return out.toString();
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -99,12 +99,6 @@ public class InterestCoursesTest extends BabyJobTest {
         return list;
     }
 
-    private static String page(ViewGroup pages, int index) {
-        StringBuilder out = new StringBuilder();
-        collect(pages.getChildAt(index), out);
-        return out.toString();
-    }
-
     private void search(CourseSearchActivity search, String keyword) {
         EditText box = search.findViewById(R.id.et_search);
         box.setText(keyword);
