@@ -781,8 +781,15 @@ final class BabyRoutes {
         });
         s.route("baby/evaluate", r -> {
             JsonObject b = Model.baby(r, "studentCode");
-            long size = r.id("evaluateSize");
+            // No evaluateSize (the baby page opens the results without one): the latest evaluation.
+            long size = r.lng("evaluateSize", 0);
+            for (JsonObject x : size > 0 ? new ArrayList<JsonObject>() : r.store.all("babyEvaluations", "babyCode", J.s(b, "babyCode"))) {
+                size = Math.max(size, J.l(x, "evaluateSize"));
+            }
             JsonObject e = evaluation(r.store, b, size);
+            if (e == null && size == 0) {
+                return J.obj("thisEvaluation", new JsonArray(), "lastReview", new JsonArray());
+            }
             if (e == null) {
                 throw Model.notFound("测评记录");
             }

@@ -1,0 +1,95 @@
+package com.dorrerio.kernel.parents.uis.activities.baby;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.data.DataSharedPreferences;
+import com.dorrerio.kernel.parents.uis.activities.baby.ability.BabyAbilityActivity;
+import com.dorrerio.kernel.parents.uis.activities.baby.health.BabyHealthAppraisalActivity;
+import com.dorrerio.kernel.parents.uis.activities.matron.baby.DevelopmentCurveActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** C19 ability evaluation results and C20 child-health results with the growth curves. */
+public class EvaluationTest extends BabyJobTest {
+
+    private static Bundle result(long size, String babyCode) {
+        Bundle b = new Bundle();
+        b.putLong("value_1", size);
+        b.putString("value_2", babyCode);
+        return b;
+    }
+
+    @Test
+    public void theBabyPageShowsTheLatestEvaluation() throws Exception {
+        loginAs("13800000001");
+        BabyAbilityActivity ability = start(BabyAbilityActivity.class);
+        waitFor("the results", () -> values(ability).contains("表达清晰"));
+        assertTrue(values(ability).contains("语言"));
+        assertFalse(values(ability).contains("能说简单句"));
+    }
+
+    @Test
+    public void aResultMessageShowsItsEvaluationAndABabyWithoutOneShowsNone() throws Exception {
+        loginAs("13800000001");
+        BabyAbilityActivity first = start(BabyAbilityActivity.class, result(1, "B1001"));
+        waitFor("the first results", () -> values(first).contains("能说简单句"));
+        DataSharedPreferences.saveBabyCode("B1003");
+        BabyAbilityActivity none = start(BabyAbilityActivity.class);
+        waitFor("no results", () -> screenText(none).contains("暂无评测记录"));
+    }
+
+    @Test
+    public void healthResultsAndTheGrowthCurves() throws Exception {
+        loginAs("13800000001");
+        BabyHealthAppraisalActivity health = start(BabyHealthAppraisalActivity.class, result(1, "B1001"));
+        waitFor("the results", () -> screenText(health).contains("48cm"));
+        assertTrue(screenText(health).contains("月龄 24个月"));
+        click(health, R.id.pre_v_right);
+        DevelopmentCurveActivity curve = follow(health, DevelopmentCurveActivity.class);
+        LineChart chart = curve.findViewById(R.id.line_chart);
+        waitFor("the height curve", () -> chart.getData() != null);
+        assertBabyPoint(chart, 24, 88f);
+        assertEquals(8, chart.getData().getDataSetCount());
+        assertEquals(37, chart.getData().getDataSetByIndex(1).getEntryCount());
+        click(curve, R.id.tv_weight);
+        waitFor("the weight curve", () -> chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY() == 12.5f);
+        assertTrue(screenText(curve).contains("体重"));
+    }
+
+    @Test
+    public void aBabyWithoutHealthRecordsShowsAnEmptyPageWithoutAnError() throws Exception {
+        loginAs("13800000001");
+        BabyHealthAppraisalActivity health = start(BabyHealthAppraisalActivity.class, result(-1, "B1003"));
+        settle(1500);
+        assertNull(toast());
+        assertFalse(screenText(health).contains("测评人"));
+    }
+
+    /** The texts of the first page's list of dimensions, all rows laid out. */
+    private static String values(BabyAbilityActivity ability) {
+        View list = ability.findViewById(R.id.rv_data);
+        if (list == null) return "";
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 10000);
+        return screenText(list);
+    }
+
+    private static void assertBabyPoint(LineChart chart, float month, float value) {
+        List<ILineDataSet> sets = chart.getData().getDataSets();
+        Entry point = sets.get(0).getEntryForIndex(0);
+        assertEquals(month, point.getX(), 0.01);
+        assertEquals(value, point.getY(), 0.01);
+    }
+}
