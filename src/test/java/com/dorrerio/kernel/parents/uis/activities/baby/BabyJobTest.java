@@ -64,6 +64,13 @@ abstract class BabyJobTest extends JobTestBase {
         return out.toString();
     }
 
+    /** Clicks the row at the position of the list, after the pause the screens ask between two taps. */
+    protected void tapRow(Activity a, int listId, int position) {
+        settle(420);
+        row(a, listId, position).performClick();
+        idle();
+    }
+
     /** Builds the screen the activity started, which must be the given class. */
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = nextStarted(from);
@@ -108,6 +115,17 @@ abstract class BabyJobTest extends JobTestBase {
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks the list row (or else the view itself) showing exactly the text on the screen. */
+    protected void clickText(Activity a, String text) {
+        settle(420);
+        View view = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on the screen", view);
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        (row.getParent() instanceof RecyclerView ? row : view).performClick();
         idle();
     }
 

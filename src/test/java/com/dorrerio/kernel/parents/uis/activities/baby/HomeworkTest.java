@@ -36,7 +36,7 @@ public class HomeworkTest extends BabyJobTest {
         click(details, R.id.fl_ensure);
         HomeworkSubmitActivity submit = follow(details, HomeworkSubmitActivity.class);
         galleryPictures(1);
-        row(submit, R.id.rv_data, 0).performClick();
+        tapRow(submit, R.id.rv_data, 0);
         pickInGallery(1);
         assertTrue(screenText(submit).contains("1/3"));
         type(submit, R.id.et_content, "读了《好饿的毛毛虫》");

@@ -23,7 +23,7 @@ public class MonitoringTest extends BabyJobTest {
     public void opensTheOnlineCamera() throws Exception {
         MonitoringListActivity list = list();
         assertTrue(screenText(row(list, R.id.pre_recycler_view, 0)).contains("监控状态：在线"));
-        row(list, R.id.pre_recycler_view, 0).performClick();
+        tapRow(list, R.id.pre_recycler_view, 0);
         MonitorPlayActivity play = follow(list, MonitorPlayActivity.class);
         // The server hands over the ezopen address and a token; the Ezviz cloud itself can't be reached here.
         waitFor("the player", () -> screenText(play).contains("无法连接萤石云，取流失败"));
@@ -34,7 +34,7 @@ public class MonitoringTest extends BabyJobTest {
     public void anOfflineCameraDoesNotOpen() throws Exception {
         MonitoringListActivity list = list();
         assertTrue(screenText(row(list, R.id.pre_recycler_view, 1)).contains("监控状态：不在线"));
-        row(list, R.id.pre_recycler_view, 1).performClick();
+        tapRow(list, R.id.pre_recycler_view, 1);
         assertEquals("当前教室不在线，无法查看监控", toast());
         assertNull(nextStarted(list));
     }

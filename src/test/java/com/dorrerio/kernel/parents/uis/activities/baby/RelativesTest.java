@@ -74,7 +74,7 @@ public class RelativesTest extends BabyJobTest {
         RelativesListActivity list = list("乐乐妈妈");
         assertTrue(screenText(list).contains("LL1001"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.has_applyfor).getVisibility());
-        row(list, R.id.pre_recycler_view, 1).performClick();
+        tapRow(list, R.id.pre_recycler_view, 1);
         RelativesInfoActivity info = follow(list, RelativesInfoActivity.class);
         waitFor("the profile", () -> screenText(info).contains("乐乐奶奶"));
         assertTrue(screenText(info).contains("亲密关系"));
@@ -106,7 +106,7 @@ public class RelativesTest extends BabyJobTest {
         RelativesListActivity list = list("乐乐妈妈");
         assertEquals(View.GONE, list.findViewById(R.id.ll_invitationcode).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.ll_apply).getVisibility());
-        row(list, R.id.pre_recycler_view, 0).performClick();
+        tapRow(list, R.id.pre_recycler_view, 0);
         RelativesInfoActivity info = follow(list, RelativesInfoActivity.class);
         waitFor("the profile", () -> screenText(info).contains("乐乐妈妈"));
         assertEquals(View.GONE, info.findViewById(R.id.tv_delete).getVisibility());

@@ -38,7 +38,7 @@ public class SchoolDayTest extends BabyJobTest {
         loginAs("13800000001");
         BabyRecipesActivity recipes = start(BabyRecipesActivity.class, today());
         waitFor("the recipes", () -> screenText(recipes).contains("早餐：小米南瓜粥、蒸鸡蛋"));
-        row(recipes, R.id.rv_data, 1).performClick();
+        tapRow(recipes, R.id.rv_data, 1);
         RecipesInfoActivity info = follow(recipes, RecipesInfoActivity.class);
         String shown = screenText(info);
         assertTrue(shown, shown.contains("午餐：番茄牛肉饭、清炒西兰花、紫菜汤"));
@@ -70,7 +70,7 @@ public class SchoolDayTest extends BabyJobTest {
         VaccineActivity list = start(VaccineActivity.class);
         waitFor("the vaccines", () -> screenText(list).contains("卡介苗"));
         // Rows: 0月龄, 乙肝(1), 卡介苗, 1月龄, 乙肝(2)
-        row(list, R.id.pre_recycler_view, 4).performClick();
+        tapRow(list, R.id.pre_recycler_view, 4);
         VaccineDetailsActivity details = follow(list, VaccineDetailsActivity.class);
         assertTrue(screenText(details).contains("乙肝疫苗(第2剂)"));
         assertTrue(screenText(details).contains("未接种"));
