@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
+import com.dorrerio.kernel.parents.nets.NetService;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,7 @@ import com.contrarywind.view.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +40,17 @@ import static org.junit.Assert.assertNotNull;
 
 /** What the baby job tests share: clicking and typing by id, following a started screen, picking pictures. */
 abstract class BabyJobTest extends JobTestBase {
+
+    /**
+     * Each test talks to a new server as a newly started app would: NetService lives as long as the
+     * process, and its upload client keeps the first server's address, so it is started afresh.
+     */
+    @Before
+    public void freshNetService() throws Exception {
+        Field instance = NetService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Clicks the view, after the pause the screens ask between two taps. */
     protected void click(Activity a, int id) {
