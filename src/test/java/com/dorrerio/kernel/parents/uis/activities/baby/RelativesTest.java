@@ -101,6 +101,19 @@ public class RelativesTest extends BabyJobTest {
     }
 
     @Test
+    public void theMainAccountRejectsAnApplicationFromTheList() throws Exception {
+        loginAs("13800000001");
+        RelativesListActivity list = list("乐乐妈妈");
+        click(list, R.id.ll_apply);
+        ApplyForActivity applies = follow(list, ApplyForActivity.class);
+        waitFor("the application", () -> screenText(applies).contains("豆豆爸爸 的申请"));
+        row(applies, R.id.pre_recycler_view, 0).findViewById(R.id.iv_ignore).performClick();
+        waitFor("the rejection", () -> screenText(applies).contains("已拒绝"));
+        assertEquals("REJECT", server.store().find("friendApplies", "applyId", 801L).get("applyState").getAsString());
+        assertNull(relative("B1001", 3));
+    }
+
+    @Test
     public void aRelativeWhoIsNotTheMainAccountOnlyLooks() throws Exception {
         loginAs("13800000004");
         RelativesListActivity list = list("乐乐妈妈");
