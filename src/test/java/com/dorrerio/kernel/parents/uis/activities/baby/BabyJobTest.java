@@ -17,6 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
+import com.dorrerio.kernel.parents.nets.NetService;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +31,7 @@ import com.contrarywind.view.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +40,17 @@ import static org.junit.Assert.assertNotNull;
 
 /** What the baby job tests share: clicking and typing by id, following a started screen, picking pictures. */
 abstract class BabyJobTest extends JobTestBase {
+
+    /**
+     * Each test talks to a new server as a newly started app would: NetService lives as long as the
+     * process, and its upload client keeps the first server's address, so it is started afresh.
+     */
+    @Before
+    public void freshNetService() throws Exception {
+        Field instance = NetService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Clicks the view, after the pause the screens ask between two taps. */
     protected void click(Activity a, int id) {
@@ -62,6 +77,13 @@ abstract class BabyJobTest extends JobTestBase {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
+    }
+
+    /** Clicks the row at the position of the list, after the pause the screens ask between two taps. */
+    protected void tapRow(Activity a, int listId, int position) {
+        settle(420);
+        row(a, listId, position).performClick();
+        idle();
     }
 
     /** Builds the screen the activity started, which must be the given class. */
@@ -108,6 +130,17 @@ abstract class BabyJobTest extends JobTestBase {
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks the list row (or else the view itself) showing exactly the text on the screen. */
+    protected void clickText(Activity a, String text) {
+        settle(420);
+        View view = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on the screen", view);
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        (row.getParent() instanceof RecyclerView ? row : view).performClick();
         idle();
     }
 

@@ -74,7 +74,7 @@ public class RelativesTest extends BabyJobTest {
         RelativesListActivity list = list("乐乐妈妈");
         assertTrue(screenText(list).contains("LL1001"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.has_applyfor).getVisibility());
-        row(list, R.id.pre_recycler_view, 1).performClick();
+        tapRow(list, R.id.pre_recycler_view, 1);
         RelativesInfoActivity info = follow(list, RelativesInfoActivity.class);
         waitFor("the profile", () -> screenText(info).contains("乐乐奶奶"));
         assertTrue(screenText(info).contains("亲密关系"));
@@ -101,12 +101,25 @@ public class RelativesTest extends BabyJobTest {
     }
 
     @Test
+    public void theMainAccountRejectsAnApplicationFromTheList() throws Exception {
+        loginAs("13800000001");
+        RelativesListActivity list = list("乐乐妈妈");
+        click(list, R.id.ll_apply);
+        ApplyForActivity applies = follow(list, ApplyForActivity.class);
+        waitFor("the application", () -> screenText(applies).contains("豆豆爸爸 的申请"));
+        row(applies, R.id.pre_recycler_view, 0).findViewById(R.id.iv_ignore).performClick();
+        waitFor("the rejection", () -> screenText(applies).contains("已拒绝"));
+        assertEquals("REJECT", server.store().find("friendApplies", "applyId", 801L).get("applyState").getAsString());
+        assertNull(relative("B1001", 3));
+    }
+
+    @Test
     public void aRelativeWhoIsNotTheMainAccountOnlyLooks() throws Exception {
         loginAs("13800000004");
         RelativesListActivity list = list("乐乐妈妈");
         assertEquals(View.GONE, list.findViewById(R.id.ll_invitationcode).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.ll_apply).getVisibility());
-        row(list, R.id.pre_recycler_view, 0).performClick();
+        tapRow(list, R.id.pre_recycler_view, 0);
         RelativesInfoActivity info = follow(list, RelativesInfoActivity.class);
         waitFor("the profile", () -> screenText(info).contains("乐乐妈妈"));
         assertEquals(View.GONE, info.findViewById(R.id.tv_delete).getVisibility());
