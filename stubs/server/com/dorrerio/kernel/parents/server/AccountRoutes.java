@@ -203,7 +203,9 @@ final class AccountRoutes {
         });
         s.route("common/serviceMobile", r -> J.obj("servicePhone", J.s(r.store.config(), "servicePhone")));
         s.route("common/advertising", r -> J.o(r.store.config(), "advertising"));
-        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + r.host(),
+        // The OSS client sends an IP endpoint's requests with a Host header taken from a setting the app never makes, so
+        // the endpoint names this (loopback-only) server "localhost" when it was reached by address.
+        s.route("common/ossUploadParams", r -> credentials(r, J.obj("endpoint", "http://" + r.host().replaceFirst("^[0-9.]+(?=:|$)", "localhost"),
                 "commonBucketName", J.s(r.store.config(), "uploadBucket", "upload"),
                 "expireTime", Model.now() / 1000 + 3600)));
         s.route("common/qiniuToken", r -> credentials(r, J.obj("domain", "http://" + r.host() + "/"

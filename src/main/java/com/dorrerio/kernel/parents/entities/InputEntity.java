@@ -19,7 +19,11 @@ public class InputEntity implements Parcelable {
     public InputEntity() {
     }
 
-    public InputEntity(int inputType, int maxLength, String title, String text, String hint, int showLines) {
+    /**
+     * maxLength comes first: InputActivity.start hands its callers' (maxLength, inputType) pair on
+     * in that order, e.g. (20, TYPE_CLASS_TEXT) for a nickname.
+     */
+    public InputEntity(int maxLength, int inputType, String title, String text, String hint, int showLines) {
         this.inputType = inputType;
         this.maxLength = maxLength;
         this.title = title;

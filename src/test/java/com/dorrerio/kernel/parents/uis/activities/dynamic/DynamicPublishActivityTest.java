@@ -1,0 +1,147 @@
+package com.dorrerio.kernel.parents.uis.activities.dynamic;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.ShadowInetAddresses;
+import com.dorrerio.kernel.parents.SocialJobTestBase;
+import com.dorrerio.kernel.parents.nets.AliUpload;
+import com.dorrerio.kernel.parents.nets.NetService;
+import com.dorrerio.kernel.parents.uis.activities.InputActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+
+/** D3: publish a dynamic with a picture for the baby the feed was showing (the feed passes its babyNo). */
+@Config(qualifiers = "w400dp-h2000dp", shadows = ShadowInetAddresses.class)
+public class DynamicPublishActivityTest extends SocialJobTestBase {
+    private DynamicPublishActivity publish;
+
+    /** The app keeps the OSS client (and so the upload host) of its first upload; each test has its own server. */
+    @Before
+    public void forgetTheUploadHost() throws Exception {
+        Field aliUpload = NetService.class.getDeclaredField("aliUpload");
+        aliUpload.setAccessible(true);
+        Field client = AliUpload.class.getDeclaredField("ossClient");
+        client.setAccessible(true);
+        client.set(aliUpload.get(NetService.getInstance()), null);
+    }
+
+    private void open() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "lunch.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        loginAs("13800000001");
+        Bundle extras = new Bundle();
+        extras.putString("value_1", "B1001");
+        publish = start(DynamicPublishActivity.class, extras);
+    }
+
+    private void submit(String expectedToast) {
+        tap(publish.findViewById(R.id.tv_submit));
+        assertEquals(expectedToast, toast());
+    }
+
+    /** Opens the selector behind the row. */
+    private TypeSelectorActivity selector(int row) {
+        tap(publish.findViewById(row));
+        return Robolectric.buildActivity(TypeSelectorActivity.class, Shadows.shadowOf(publish).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Hands the answer of from back to the screen that started it. */
+    private void back(Activity from, Activity to) {
+        Shadows.shadowOf(to).receiveResult(Shadows.shadowOf(to).getNextStartedActivityForResult().intent, Activity.RESULT_OK, Shadows.shadowOf(from).getResultIntent());
+    }
+
+    /** Picks the option in the selector behind the row. */
+    private void choose(int row, String option) {
+        TypeSelectorActivity selector = selector(row);
+        tap(row((RecyclerView) selector.findViewById(R.id.rc_content), option));
+        tap(selector.findViewById(R.id.tv_submit));
+        back(selector, publish);
+    }
+
+    private void pickPhoto() {
+        RecyclerView images = publish.findViewById(R.id.rv_images);
+        tap(images.getChildAt(images.getChildCount() - 1));
+        AlertDialog gallery = (AlertDialog) ShadowDialog.getLatestDialog();
+        gallery.getListView().performItemClick(gallery.getListView().getChildAt(0), 0, 0);
+        gallery.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1/6", ((TextView) publish.findViewById(R.id.tv_pic_number)).getText().toString());
+    }
+
+    private JsonObject published(String content) {
+        waitFor("the publish", publish::isFinishing);
+        assertEquals("发布成功", toast());
+        JsonObject dynamic = server.store().find("dynamics", "content", content);
+        Intent detail = nextStarted(publish);
+        assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(dynamic.get("objectId").getAsLong(), detail.getLongExtra("value_1", 0));
+        return dynamic;
+    }
+
+    @Test
+    public void publishWithAPicture() throws Exception {
+        open();
+        submit("请输入发布内容");
+        ((EditText) publish.findViewById(R.id.ed_content)).setText("乐乐今天自己穿鞋了");
+        submit("请选择动态类型");
+        choose(R.id.ll_type, "上学");
+        submit("请选择谁可以看");
+        choose(R.id.ll_view_type, "亲友");
+        submit("请选择图片");
+        pickPhoto();
+        tap(publish.findViewById(R.id.tv_submit));
+
+        JsonObject dynamic = published("乐乐今天自己穿鞋了");
+        assertEquals("STUDY", dynamic.get("type").getAsString());
+        assertEquals("RELATIVES", dynamic.get("lookType").getAsString());
+        assertEquals("B1001", dynamic.get("babyCode").getAsString());
+        String url = dynamic.getAsJsonArray("resource").get(0).getAsString();
+        assertTrue(url, server.store().upload(url.substring(url.lastIndexOf('/') + 1)).length > 0);
+    }
+
+    @Test
+    public void aCustomTypeOfAtMostSixCharacters() throws Exception {
+        open();
+        ((EditText) publish.findViewById(R.id.ed_content)).setText("去公园散步");
+        TypeSelectorActivity selector = selector(R.id.ll_type);
+        tap(selector.findViewById(R.id.pre_v_right));
+        InputActivity input = Robolectric.buildActivity(InputActivity.class, Shadows.shadowOf(selector).peekNextStartedActivityForResult().intent).setup().get();
+        ((EditText) input.findViewById(R.id.et_content)).setText("周末户外散步活动");
+        tap(input.findViewById(R.id.tv_next));
+        back(input, selector);
+        back(selector, publish);
+        choose(R.id.ll_view_type, "所有人");
+        pickPhoto();
+        tap(publish.findViewById(R.id.tv_submit));
+
+        assertEquals("周末户外散步", published("去公园散步").get("customClassify").getAsString());
+    }
+}
