@@ -130,7 +130,7 @@ final class UserRoutes {
             JsonObject b = r.store.find("babies", "babyCode", J.s(a, "babyCode"));
             JsonObject school = r.store.find("schools", "schoolId", J.l(a, "schoolId"));
             return J.obj("babyName", J.s(b, "babyName"), "babyGender", J.s(b, "babySex"),
-                    "babyAge", Model.monthAge(J.l(b, "babyBirthday"), Model.now()), "schoolName", J.s(school, "schoolName"),
+                    "babyAge", J.l(b, "babyBirthday"), "schoolName", J.s(school, "schoolName"),
                     "parentsName", J.s(a, "parentsName"), "mobile", J.s(a, "mobile"), "address", J.s(a, "address"),
                     "keyNeeds", J.s(a, "keyNeeds"), "product", J.s(a, "product"));
         });
