@@ -176,11 +176,12 @@ final class UserRoutes {
         });
         s.route("share/myCashback", r -> {
             long userId = r.userId();
-            long time = r.lng("time", Model.now());
+            // No month picked (0): every month.
+            long time = r.lng("time", 0);
             List<JsonObject> rebates = r.store.all("rebates", "userId", userId);
             JsonArray info = new JsonArray();
             for (JsonObject x : Model.newestFirst(rebates, y -> J.l(y, "createTime"))) {
-                if (Model.sameMonth(J.l(x, "createTime"), time)) {
+                if (time == 0 || Model.sameMonth(J.l(x, "createTime"), time)) {
                     JsonObject from = r.store.user(J.l(x, "fromUserId"));
                     info.add(J.obj("avatar", J.s(from, "avatar"), "nick", J.s(from, "nick"), "createTime", J.l(x, "createTime"),
                             "amount", J.l(x, "amount")));
@@ -211,11 +212,12 @@ final class UserRoutes {
         });
         s.route("share/generalizeWithdrawList", r -> {
             long userId = r.userId();
-            long time = r.lng("time", Model.now());
+            // No month picked (0): every month.
+            long time = r.lng("time", 0);
             List<JsonObject> rows = r.store.all("withdrawals", "userId", userId);
             JsonArray info = new JsonArray();
             for (JsonObject w : Model.newestFirst(rows, x -> J.l(x, "createTime"))) {
-                if (Model.sameMonth(J.l(w, "createTime"), time)) {
+                if (time == 0 || Model.sameMonth(J.l(w, "createTime"), time)) {
                     info.add(J.obj("withdrawId", J.l(w, "withdrawId"), "weChatMobile", J.s(w, "wxNick"),
                             "withdrawState", J.s(w, "withdrawState"), "amount", J.l(w, "amount"),
                             "createTime", J.l(w, "createTime"), "successful", "SUCCESS".equals(J.s(w, "withdrawState"))));
