@@ -13,8 +13,10 @@ import android.widget.EditText;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.nets.NetService;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +33,14 @@ import static org.junit.Assert.assertTrue;
 
 /** G5: complaints and suggestions from the settings: the records, a suggestion with a picture, a complaint about a campus. */
 public class FeedBackListActivityTest extends JobTestBase {
+
+    /** The app builds its upload (OSS) client once, for the upload host of its first server; this test has its own server. */
+    @Before
+    public void freshUploadClient() throws Exception {
+        Field instance = NetService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     private <T extends Activity> T follow(Activity from, Class<T> cls, Runnable click) {
         settle(450);

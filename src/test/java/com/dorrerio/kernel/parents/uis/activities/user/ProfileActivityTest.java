@@ -10,11 +10,13 @@ import android.widget.EditText;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.uis.activities.InputActivity;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,12 +25,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** G1: the profile from the Mine tab: a new nickname through the input screen, a new avatar through the upload host. */
 public class ProfileActivityTest extends JobTestBase {
+
+    /** The app builds its upload (OSS) client once, for the upload host of its first server; this test has its own server. */
+    @Before
+    public void freshUploadClient() throws Exception {
+        Field instance = NetService.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void editNicknameAndAvatarFromMine() throws Exception {

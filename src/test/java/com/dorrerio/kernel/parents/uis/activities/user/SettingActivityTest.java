@@ -1,10 +1,11 @@
 package com.dorrerio.kernel.parents.uis.activities.user;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
@@ -13,19 +14,12 @@ import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 import com.dorrerio.kernel.parents.uis.activities.password.LoginActivity;
 import com.dorrerio.kernel.parents.uis.activities.password.ModifyMobileActivity;
 import com.dorrerio.kernel.parents.uis.activities.password.ModifyPasswordActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** G2 settings (version, support, logout), G3 change password, G4 change phone number. */
@@ -52,23 +46,10 @@ public class SettingActivityTest extends JobTestBase {
         waitFor(expectedToast, () -> expectedToast.equals(toast()));
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private int status(String path, String token) throws Exception {
-        Request request = new Request.Builder().url(server.baseUrl() + "/zuul/app/restapi/" + path)
-                .post(new FormBody.Builder().build()).header("token", token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new com.google.gson.Gson().fromJson(response.body().string(), JsonObject.class).get("status").getAsInt();
-        }
+    private static String dialogText() {
+        StringBuilder out = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+        return out.toString();
     }
 
     @Test
@@ -82,15 +63,22 @@ public class SettingActivityTest extends JobTestBase {
         assertTrue(screenText(settings).contains("138****0002"));
         settle(450);
         settings.findViewById(R.id.tv_logout).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(screenText(confirm.getWindow().getDecorView()).contains("是否确认退出？"));
-        findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        assertTrue(dialogText().contains("是否确认退出？"));
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) v.performClick();
+        }
         Intent[] login = new Intent[1];
         waitFor("the login screen", () -> (login[0] = nextStarted(settings)) != null);
         assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
         assertTrue(login[0].getBooleanExtra("value_1", false));
-        assertEquals("", DataSharedPreferences.getToken() == null ? "" : DataSharedPreferences.getToken());
-        assertFalse(200 == status("account/profile", token));
+        assertTrue(TextUtils.isEmpty(DataSharedPreferences.getToken()));
+        boolean refused = false;
+        try {
+            post("account/profile", token);
+        } catch (AssertionError e) {
+            refused = true;
+        }
+        assertTrue("the server still takes the old token", refused);
     }
 
     @Test
@@ -100,8 +88,7 @@ public class SettingActivityTest extends JobTestBase {
         clickFor(settings, R.id.ll_new_version, "已是最新版本");
         settle(450);
         settings.findViewById(R.id.tv_connect_assistant).performClick();
-        waitFor("the call dialog", () -> ShadowDialog.getLatestDialog() != null
-                && screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("400-800-1234"));
+        waitFor("the call dialog", () -> ShadowDialog.getLatestDialog() != null && dialogText().contains("400-800-1234"));
         server.store().config().getAsJsonObject("version").addProperty("versionCode", "99");
         SettingActivity again = start(SettingActivity.class);
         waitFor("the new version label", () -> screenText(again).contains("有新版本"));
@@ -147,11 +134,5 @@ public class SettingActivityTest extends JobTestBase {
         assertEquals("13900000009", DataSharedPreferences.getLoginName());
         assertEquals(null, server.store().userByMobile("13800000001"));
         assertEquals("13900000009", server.store().userByMobile("13900000009").get("mobile").getAsString());
-    }
-
-    private static String screenText(View root) {
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
     }
 }
