@@ -352,7 +352,9 @@ final class MatronRoutes {
             return report(r.store, x, b, "kernelId", details, J.obj("iqResult", iq, "evaluation", evaluation, "history", history));
         });
         s.route("evaluation/matron/submitRemark", r -> {
-            JsonObject x = result(r, "kernelResults", "kernelId", "kernelId");
+            // kernelId carries the id of either report (ids are unique across the tables).
+            JsonObject x = r.store.find("kernelResults", "kernelId", r.id("kernelId")) != null
+                    ? result(r, "kernelResults", "kernelId", "kernelId") : result(r, "abilityResults", "abilityId", "kernelId");
             x.addProperty("remark", r.str("content", "请输入内容"));
             return Model.ok();
         });

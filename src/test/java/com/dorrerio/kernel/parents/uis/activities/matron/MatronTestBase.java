@@ -55,7 +55,11 @@ public abstract class MatronTestBase extends JobTestBase {
     /** Opens the screen the given one started last, failing when it started none. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent intent = started(from);
+        return follow(from, expected, started(from));
+    }
+
+    /** Opens the given intent that the screen started, checking it is the expected screen. */
+    protected <T extends Activity> T follow(Activity from, Class<T> expected, Intent intent) {
         assertNotNull("nothing started from " + from, intent);
         org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(expected, intent).setup().get();

@@ -1,0 +1,79 @@
+package com.dorrerio.kernel.parents.uis.activities.matron.baby;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.uis.activities.matron.MatronTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+/** H6: the core-ability month-age test steps through each ability with yes/no and opens the report. */
+public class CoreReviewActivityTest extends MatronTestBase {
+
+    /** Runs the test for 豆豆 at the given month age: yes to each ability's first question, then no; returns the report. */
+    private Intent run(int monthAge, boolean yesFirst) throws Exception {
+        loginAs("13800000002");
+        CoreReviewActivity test = start(CoreReviewActivity.class, extras("value_1", "B1002", "value_2", monthAge, "value_3", "豆豆"));
+        waitFor("the first question", () -> screenText(test).contains("测评类型-大运动"));
+        String type = "";
+        Intent report = null;
+        for (int i = 0; i < 80 && (report = started(test)) == null; i++) {
+            String now = ((TextView) test.findViewById(R.id.tv_title)).getText().toString();
+            click(test, yesFirst && !now.equals(type) ? R.id.tv_yes : R.id.tv_no);
+            type = now;
+            settle(450);
+        }
+        assertEquals(CoreResultActivity.class.getName(), report.getComponent().getClassName());
+        return report;
+    }
+
+    private static String types(JsonObject result) {
+        StringBuilder out = new StringBuilder();
+        for (com.google.gson.JsonElement t : result.getAsJsonArray("types")) {
+            out.append(t.getAsJsonObject().get("type").getAsString()).append('=').append(t.getAsJsonObject().get("monthAge").getAsInt()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void eachAbilityEndsAfterTwoFailuresAndTheReportOpens() throws Exception {
+        Intent report = run(14, true);
+        JsonObject stored = server.store().table("kernelResults").get(0);
+        assertEquals("B1002", stored.get("babyCode").getAsString());
+        assertEquals(14, stored.get("monthAge").getAsInt());
+        // Passed the question at or below 14 months, failed the next two above it.
+        assertEquals("MOTION=24 ACTION=29 LANGUAGE=32 SOCIOLOGY=24 ADAPT=26 COGNITION=29 SELF_HELP=29", types(stored));
+        long kernelId = stored.get("kernelId").getAsLong();
+        assertEquals(kernelId, report.getLongExtra("value_1", 0));
+
+        CoreResultActivity result = follow(null, CoreResultActivity.class, report);
+        waitFor("the report page", () -> ((ViewGroup) result.findViewById(R.id.fl_layout)).getChildCount() > 0);
+        WebView page = (WebView) ((ViewGroup) result.findViewById(R.id.fl_layout)).getChildAt(0);
+        assertEquals("https://share.kernel-app.example/report?kernelId=" + kernelId + "&hideTitle=true",
+                Shadows.shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aBabyOfSixMonthsOrLessIsTestedOnSixAbilities() throws Exception {
+        run(3, false);
+        // Failing throughout: one below each ability's lowest question; no self-help at this age.
+        assertEquals("MOTION=2 ACTION=3 LANGUAGE=5 SOCIOLOGY=4 ADAPT=5 COGNITION=8", types(server.store().table("kernelResults").get(0)));
+    }
+
+    @Test
+    public void aReportWithoutAWebAddressSaysSo() throws Exception {
+        String token = loginAs("13800000002").getToken();
+        long id = post("evaluation/matron/kernelUpload", token, "targetBabyCode", "B1002", "monthAge", "12",
+                "result", "[{\"type\":\"MOTION\",\"monthAge\":13}]").get("kernelId").getAsLong();
+        server.store().config().addProperty("reportShareLink", "/report");
+        start(CoreResultActivity.class, extras("value_1", id));
+        waitFor("the refusal", () -> "未获取到正确的加载地址".equals(toast()));
+    }
+}
