@@ -174,6 +174,13 @@ public abstract class MatronTestBase extends JobTestBase {
         }
     }
 
+    /** Every uploaded picture URL names a file the server's upload host holds. */
+    protected void assertUploaded(String urls) {
+        for (String url : urls.split(",")) {
+            assertNotNull("not uploaded: " + url, server.store().upload(url.substring(url.lastIndexOf('/') + 1)));
+        }
+    }
+
     /** Picks the first n pictures in the open gallery and confirms. */
     protected static void pickFromGallery(int n) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
