@@ -15,7 +15,8 @@ import com.dorrerio.kernel.parents.uis.activities.dynamic.ApplyListActivity;
 /**
  * Receives taps on the IM friend notifications (action "&lt;process&gt;.TimOfflineReceiver.message",
  * extras "friend" = the other user's IM id, "friendType" = 1 request accepted, 2 refused,
- * 3 new request) and opens the matching page.
+ * 3 new request) and on the IM chat notifications (extras "chatId", "chatType", "chatName"), and
+ * opens the matching page.
  */
 public class TimOfflineReceiver extends BroadcastReceiver {
 
@@ -26,7 +27,7 @@ public class TimOfflineReceiver extends BroadcastReceiver {
      * Not logged in: the app starts from its launch screen. Logged in: the main screen comes to
      * front; a new request then opens the contact request list, an accepted request opens the
      * chat with the new friend (through MainActivity's "chatInfo" extra), a refusal shows only
-     * the main screen.
+     * the main screen; a chat message opens its chat the same way.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -44,7 +45,17 @@ public class TimOfflineReceiver extends BroadcastReceiver {
 
         Intent main = new Intent(context, MainActivity.class);
         main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        if (friendType == FRIEND_ACCEPTED && !TextUtils.isEmpty(friend)) {
+        // A chat message notification (ClanTimOfflinePushNotification) names its conversation;
+        // the main screen then opens that chat.
+        String chatId = intent.getStringExtra("chatId");
+        if (!TextUtils.isEmpty(chatId)) {
+            ChatInfoPushCache chatInfo = new ChatInfoPushCache();
+            chatInfo.setTargetId(chatId);
+            chatInfo.setTargetName(intent.getStringExtra("chatName"));
+            chatInfo.setBeGroup("Group".equals(intent.getStringExtra("chatType")));
+            chatInfo.setLoginUser(AppContent.getInstance().getSelfIdentifier());
+            main.putExtra("chatInfo", chatInfo);
+        } else if (friendType == FRIEND_ACCEPTED && !TextUtils.isEmpty(friend)) {
             ChatInfoPushCache chatInfo = new ChatInfoPushCache();
             chatInfo.setTargetId(friend);
             chatInfo.setTargetName(friend);
