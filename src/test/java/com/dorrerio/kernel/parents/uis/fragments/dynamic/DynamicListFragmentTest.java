@@ -3,7 +3,9 @@ package com.dorrerio.kernel.parents.uis.fragments.dynamic;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.SocialJobTestBase;
@@ -71,6 +73,21 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
         settle(300);
         assertEquals("分享已取消", toast());
         assertTrue(server.store().table("shares").isEmpty());
+    }
+
+    @Test
+    public void aCommentOnOnesDynamicMarksTheTabUntilTheFeedIsOpened() throws Exception {
+        String grandma = loginAs("13800000004").getToken();
+        post("dynamic/reply", grandma, "objectId", "603", "content", "花真好看", "type", "COMMENT");
+        DataSharedPreferences.saveLong("first_launch_version_code", 1);
+        loginAs("13800000001");
+        main = start(MainActivity.class);
+        TextView mark = main.findViewById(R.id.tv_tab_dynamic_num);
+        waitFor("the tab's mark", () -> mark.getVisibility() == View.VISIBLE);
+        assertEquals("1", mark.getText().toString());
+        main.findViewById(R.id.tv_tab_dynamic).performClick();
+        waitFor("the mark to go", () -> mark.getVisibility() == View.GONE);
+        assertTrue(server.store().find("dynamicNotices", "content", "花真好看").get("read").getAsBoolean());
     }
 
     @Test
