@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,15 +51,19 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
     }
 
     private void open() throws Exception {
+        open("13800000001", "B1001");
+    }
+
+    private void open(String phone, String babyCode) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "lunch.jpg"))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        loginAs("13800000001");
+        loginAs(phone);
         Bundle extras = new Bundle();
-        extras.putString("value_1", "B1001");
+        extras.putString("value_1", babyCode);
         publish = start(DynamicPublishActivity.class, extras);
     }
 
@@ -143,5 +148,20 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         tap(publish.findViewById(R.id.tv_submit));
 
         assertEquals("周末户外散步", published("去公园散步").get("customClassify").getAsString());
+    }
+
+    @Test
+    public void aMatronPublishesForEveryoneWithoutChoosing() throws Exception {
+        open("13800000002", "B1002");
+        assertEquals(View.GONE, publish.findViewById(R.id.ll_view_type).getVisibility());
+        ((EditText) publish.findViewById(R.id.ed_content)).setText("豆豆今天会叫阿姨了");
+        choose(R.id.ll_type, "早教");
+        pickPhoto();
+        tap(publish.findViewById(R.id.tv_submit));
+
+        JsonObject dynamic = published("豆豆今天会叫阿姨了");
+        assertEquals("ALL", dynamic.get("lookType").getAsString());
+        assertEquals("B1002", dynamic.get("babyCode").getAsString());
+        assertEquals(2, dynamic.get("_userId").getAsLong());
     }
 }
