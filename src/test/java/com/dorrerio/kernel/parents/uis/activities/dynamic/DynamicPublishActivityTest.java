@@ -20,7 +20,6 @@ import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.uis.activities.InputActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,21 +39,13 @@ import static org.junit.Assert.assertEquals;
 public class DynamicPublishActivityTest extends SocialJobTestBase {
     private DynamicPublishActivity publish;
 
-    /** The app keeps the OSS client (and so the upload host) of its first upload; each test has its own server. */
-    @Before
-    public void forgetTheUploadHost() throws Exception {
+    private void open(String phone, String babyCode) throws Exception {
+        // The app keeps the OSS client (and so the upload host) of its first upload; each test has its own server.
         Field aliUpload = NetService.class.getDeclaredField("aliUpload");
         aliUpload.setAccessible(true);
         Field client = AliUpload.class.getDeclaredField("ossClient");
         client.setAccessible(true);
         client.set(aliUpload.get(NetService.getInstance()), null);
-    }
-
-    private void open() throws Exception {
-        open("13800000001", "B1001");
-    }
-
-    private void open(String phone, String babyCode) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "lunch.jpg"))) {
@@ -69,7 +60,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
 
     private void submit(String expectedToast) {
         tap(publish.findViewById(R.id.tv_submit));
-        assertEquals(expectedToast, toast());
+        if (expectedToast != null) assertEquals(expectedToast, toast());
     }
 
     /** Opens the selector behind the row. */
@@ -101,7 +92,10 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         assertEquals("1/6", ((TextView) publish.findViewById(R.id.tv_pic_number)).getText().toString());
     }
 
-    private JsonObject published(String content) {
+    /** Adds the picture, submits and checks the publish went through and opened the new dynamic. */
+    private JsonObject publishWithAPicture(String content) {
+        pickPhoto();
+        submit(null);
         waitFor("the publish", publish::isFinishing);
         assertEquals("发布成功", toast());
         JsonObject dynamic = server.store().find("dynamics", "content", content);
@@ -113,7 +107,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
 
     @Test
     public void publishWithAPicture() throws Exception {
-        open();
+        open("13800000001", "B1001");
         submit("请输入发布内容");
         ((EditText) publish.findViewById(R.id.ed_content)).setText("乐乐今天自己穿鞋了");
         submit("请选择动态类型");
@@ -121,10 +115,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         submit("请选择谁可以看");
         choose(R.id.ll_view_type, "亲友");
         submit("请选择图片");
-        pickPhoto();
-        tap(publish.findViewById(R.id.tv_submit));
-
-        JsonObject dynamic = published("乐乐今天自己穿鞋了");
+        JsonObject dynamic = publishWithAPicture("乐乐今天自己穿鞋了");
         assertEquals("STUDY", dynamic.get("type").getAsString());
         assertEquals("RELATIVES", dynamic.get("lookType").getAsString());
         assertEquals("B1001", dynamic.get("babyCode").getAsString());
@@ -134,7 +125,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
 
     @Test
     public void aCustomTypeOfAtMostSixCharacters() throws Exception {
-        open();
+        open("13800000001", "B1001");
         ((EditText) publish.findViewById(R.id.ed_content)).setText("去公园散步");
         TypeSelectorActivity selector = selector(R.id.ll_type);
         tap(selector.findViewById(R.id.pre_v_right));
@@ -144,10 +135,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         back(input, selector);
         back(selector, publish);
         choose(R.id.ll_view_type, "所有人");
-        pickPhoto();
-        tap(publish.findViewById(R.id.tv_submit));
-
-        assertEquals("周末户外散步", published("去公园散步").get("customClassify").getAsString());
+        assertEquals("周末户外散步", publishWithAPicture("去公园散步").get("customClassify").getAsString());
     }
 
     @Test
@@ -156,10 +144,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         assertEquals(View.GONE, publish.findViewById(R.id.ll_view_type).getVisibility());
         ((EditText) publish.findViewById(R.id.ed_content)).setText("豆豆今天会叫阿姨了");
         choose(R.id.ll_type, "早教");
-        pickPhoto();
-        tap(publish.findViewById(R.id.tv_submit));
-
-        JsonObject dynamic = published("豆豆今天会叫阿姨了");
+        JsonObject dynamic = publishWithAPicture("豆豆今天会叫阿姨了");
         assertEquals("ALL", dynamic.get("lookType").getAsString());
         assertEquals("B1002", dynamic.get("babyCode").getAsString());
         assertEquals(2, dynamic.get("_userId").getAsLong());
