@@ -12,8 +12,8 @@ import java.lang.reflect.Field;
 public abstract class SocialJobTestBase extends JobTestBase {
 
     /**
-     * Butterknife re-arms its click guard with a post that is lost when the click closes a dialog
-     * here; every test starts with the guard armed.
+     * Butterknife re-arms its (static) click guard with a post, which is lost here when the click
+     * closes a dialog or the test ends first; every test starts with the guard armed.
      */
     @Before
     public void armClicks() throws Exception {
