@@ -20,6 +20,8 @@ import com.leo.afbaselibrary.utils.ActivityUtil;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
@@ -91,7 +93,7 @@ public abstract class JobTestBase {
     /**
      * Each test starts the app as a new process would: Robolectric gives each test a new
      * Application, but static state lives on in its class loader, so the process-wide singletons
-     * that outlive an Application are dropped here (cached user, network clients, event bus, open activities, IM login).
+     * that outlive an Application are dropped here (cached user, network clients, event bus, click guard, open activities, IM login).
      */
     private static void freshProcess() throws Exception {
         Field appContent = AppContent.class.getDeclaredField("instance");
@@ -103,6 +105,11 @@ public abstract class JobTestBase {
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);
         eventBus.set(null, null);
+        // ButterKnife turns its clicks back on in a posted task, which a test ending right after a
+        // click never runs.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         keepLast(ActivityUtil.class, "ACTIVITIES", 0);
         // This test's App.onCreate has just added its IM listener, the last one.
         keepLast(TUIKit.class, "eventListeners", 1);
