@@ -82,6 +82,17 @@ public abstract class MatronTestBase extends JobTestBase {
         enabled.setBoolean(null, true);
     }
 
+    /** The app keeps its first OSS client (and so the first test's upload endpoint) for good; each test has its own server. */
+    @org.junit.Before
+    public void forgetTheUploadClient() throws Exception {
+        java.lang.reflect.Field upload = com.dorrerio.kernel.parents.nets.NetService.class.getDeclaredField("aliUpload");
+        upload.setAccessible(true);
+        Object aliUpload = upload.get(com.dorrerio.kernel.parents.nets.NetService.getInstance());
+        java.lang.reflect.Field client = aliUpload.getClass().getDeclaredField("ossClient");
+        client.setAccessible(true);
+        client.set(aliUpload, null);
+    }
+
     protected void click(Activity a, int id) {
         try {
             enableClicks();
