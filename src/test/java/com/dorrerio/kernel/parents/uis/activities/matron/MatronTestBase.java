@@ -53,7 +53,6 @@ public abstract class MatronTestBase extends JobTestBase {
     }
 
     /** Opens the screen the given one started last, failing when it started none. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
         return follow(from, expected, started(from));
     }

@@ -1,7 +1,6 @@
 package com.dorrerio.kernel.parents.uis.fragments.matronmain;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.cloceface.FaceVerifyDemoActivity;
