@@ -53,7 +53,6 @@ public abstract class MatronTestBase extends JobTestBase {
     }
 
     /** Opens the screen the given one started last, failing when it started none. */
-    @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
         return follow(from, expected, started(from));
     }
@@ -80,6 +79,17 @@ public abstract class MatronTestBase extends JobTestBase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** The app keeps its first OSS client (and so the first test's upload endpoint) for good; each test has its own server. */
+    @org.junit.Before
+    public void forgetTheUploadClient() throws Exception {
+        java.lang.reflect.Field upload = com.dorrerio.kernel.parents.nets.NetService.class.getDeclaredField("aliUpload");
+        upload.setAccessible(true);
+        Object aliUpload = upload.get(com.dorrerio.kernel.parents.nets.NetService.getInstance());
+        java.lang.reflect.Field client = aliUpload.getClass().getDeclaredField("ossClient");
+        client.setAccessible(true);
+        client.set(aliUpload, null);
     }
 
     protected void click(Activity a, int id) {
