@@ -6,7 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
@@ -22,14 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** G1: the profile from the Mine tab: a new nickname through the input screen, a new avatar through the upload host. */
+/** G1: the profile from the Mine tab: a new nickname through the input screen, the gender picker, a new avatar through the upload host. */
 public class ProfileActivityTest extends JobTestBase {
 
     /** The app builds its upload (OSS) client once, for the upload host of its first server; this test has its own server. */
@@ -63,6 +67,14 @@ public class ProfileActivityTest extends JobTestBase {
         waitFor("the new nickname", () -> screenText(profile).contains("王小姨"));
         assertEquals("王小姨", user.get("nick").getAsString());
         assertEquals("王小姨", DataSharedPreferences.getUserBean().getNick());
+
+        settle(450);
+        profile.findViewById(R.id.ll_sex).performClick();
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        waitFor("the new gender", () -> "M".equals(user.get("sex").getAsString()));
+        assertTrue(screenText(profile).contains("男"));
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
@@ -17,7 +18,11 @@ import com.dorrerio.kernel.parents.uis.activities.password.ModifyPasswordActivit
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +35,7 @@ public class SettingActivityTest extends JobTestBase {
         from.findViewById(id).performClick();
         Intent next = nextStarted(from);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next).setup().get();
-        idle();
-        return activity;
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     private void type(Activity a, int id, String text) {
@@ -56,11 +59,20 @@ public class SettingActivityTest extends JobTestBase {
     public void settingsFromMineLogsOutBackToLogin() throws Exception {
         loginAs("13800000002");
         String token = DataSharedPreferences.getToken();
+        File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "picture.0");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[3 * 1024]);
+        }
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.tv_tab_mine).performClick();
         idle();
         SettingActivity settings = follow(main, R.id.ll_setting, SettingActivity.class);
         assertTrue(screenText(settings).contains("138****0002"));
+        TextView cache = settings.findViewById(R.id.tv_clear_cache);
+        assertTrue(cache.getText().toString().startsWith("3.0"));
+        settle(450);
+        settings.findViewById(R.id.ll_clear_cache).performClick();
+        waitFor("the cache cleared", () -> cache.getText().toString().startsWith("0.0"));
         settle(450);
         settings.findViewById(R.id.tv_logout).performClick();
         assertTrue(dialogText().contains("是否确认退出？"));
@@ -76,9 +88,9 @@ public class SettingActivityTest extends JobTestBase {
         try {
             post("account/profile", token);
         } catch (AssertionError e) {
-            refused = true;
+            refused = true; // the server no longer takes the old token
         }
-        assertTrue("the server still takes the old token", refused);
+        assertTrue(refused);
     }
 
     @Test
