@@ -65,6 +65,15 @@ public class FeedBackListActivityTest extends JobTestBase {
         waitFor(expectedToast, () -> expectedToast.equals(toast()));
     }
 
+    /** Where the picker lists the picture (the pictures folder may hold others from earlier tests). */
+    private static int pictureIndex(String name) {
+        CharSequence[] items = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (name.contentEquals(items[i])) return i;
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
     @Test
     public void suggestionWithAPictureFromTheSettings() throws Exception {
         loginAs("13800000001");
@@ -91,7 +100,7 @@ public class FeedBackListActivityTest extends JobTestBase {
         settle(450);
         clickRow(form, R.id.rv_images, 0);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        picker.getListView().performItemClick(null, 0, 0);
+        picker.getListView().performItemClick(null, pictureIndex("class.png"), 0);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(screenText(form).contains("上传图片(1/3)"));

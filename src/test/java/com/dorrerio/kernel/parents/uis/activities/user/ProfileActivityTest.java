@@ -31,7 +31,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** G1: the profile from the Mine tab: a new nickname through the input screen, the gender picker, a new avatar through the upload host. */
 public class ProfileActivityTest extends JobTestBase {
@@ -42,6 +41,15 @@ public class ProfileActivityTest extends JobTestBase {
         Field instance = NetService.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Where the picker lists the picture (the pictures folder may hold others from earlier tests). */
+    private static int pictureIndex(String name) {
+        CharSequence[] items = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (name.contentEquals(items[i])) return i;
+        }
+        throw new AssertionError(name + " not offered");
     }
 
     @Test
@@ -73,8 +81,9 @@ public class ProfileActivityTest extends JobTestBase {
         for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
         }
-        waitFor("the new gender", () -> "M".equals(user.get("sex").getAsString()));
-        assertTrue(screenText(profile).contains("男"));
+        TextView sex = profile.findViewById(R.id.tv_sex);
+        waitFor("the new gender", () -> "男".contentEquals(sex.getText()));
+        assertEquals("M", user.get("sex").getAsString());
 
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
@@ -85,9 +94,9 @@ public class ProfileActivityTest extends JobTestBase {
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         settle(450);
         profile.findViewById(R.id.ll_choose_img).performClick();
-        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pictureIndex("me.png"));
         waitFor("the uploaded avatar", () -> !server.store().uploadKeys().isEmpty()
                 && user.get("avatar").getAsString().endsWith(server.store().uploadKeys().get(0)));
-        assertEquals(user.get("avatar").getAsString(), DataSharedPreferences.getUserBean().getAvatar());
+        waitFor("the saved avatar", () -> user.get("avatar").getAsString().equals(DataSharedPreferences.getUserBean().getAvatar()));
     }
 }

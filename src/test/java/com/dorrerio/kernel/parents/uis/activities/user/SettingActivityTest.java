@@ -59,6 +59,7 @@ public class SettingActivityTest extends JobTestBase {
     public void settingsFromMineLogsOutBackToLogin() throws Exception {
         loginAs("13800000002");
         String token = DataSharedPreferences.getToken();
+        Glide.tearDown(); // Glide is kept across tests, with the cache folder of an earlier test's app
         File cached = new File(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), "picture.0");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3 * 1024]);
