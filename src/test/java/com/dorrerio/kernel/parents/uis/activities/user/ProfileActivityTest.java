@@ -6,7 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +32,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** G1: the profile from the Mine tab: a new nickname through the input screen, a new avatar through the upload host. */
+/** G1: the profile from the Mine tab: a new nickname through the input screen, the gender picker, a new avatar through the upload host. */
 public class ProfileActivityTest extends JobTestBase {
 
     /** The app builds its upload (OSS) client once, for the upload host of its first server; this test has its own server. */
@@ -38,6 +41,15 @@ public class ProfileActivityTest extends JobTestBase {
         Field instance = NetService.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Where the picker lists the picture (the pictures folder may hold others from earlier tests). */
+    private static int pictureIndex(String name) {
+        CharSequence[] items = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (name.contentEquals(items[i])) return i;
+        }
+        throw new AssertionError(name + " not offered");
     }
 
     @Test
@@ -64,6 +76,15 @@ public class ProfileActivityTest extends JobTestBase {
         assertEquals("王小姨", user.get("nick").getAsString());
         assertEquals("王小姨", DataSharedPreferences.getUserBean().getNick());
 
+        settle(450);
+        profile.findViewById(R.id.ll_sex).performClick();
+        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        TextView sex = profile.findViewById(R.id.tv_sex);
+        waitFor("the new gender", () -> "男".contentEquals(sex.getText()));
+        assertEquals("M", user.get("sex").getAsString());
+
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
@@ -73,9 +94,9 @@ public class ProfileActivityTest extends JobTestBase {
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         settle(450);
         profile.findViewById(R.id.ll_choose_img).performClick();
-        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pictureIndex("me.png"));
         waitFor("the uploaded avatar", () -> !server.store().uploadKeys().isEmpty()
                 && user.get("avatar").getAsString().endsWith(server.store().uploadKeys().get(0)));
-        assertEquals(user.get("avatar").getAsString(), DataSharedPreferences.getUserBean().getAvatar());
+        waitFor("the saved avatar", () -> user.get("avatar").getAsString().equals(DataSharedPreferences.getUserBean().getAvatar()));
     }
 }
