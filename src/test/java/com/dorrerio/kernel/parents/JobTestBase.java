@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dorrerio.kernel.parents.application.AppContent;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.entities.LoginResultEntity;
@@ -93,7 +94,7 @@ public abstract class JobTestBase {
     /**
      * Each test starts the app as a new process would: Robolectric gives each test a new
      * Application, but static state lives on in its class loader, so the process-wide singletons
-     * that outlive an Application are dropped here (cached user, network clients, event bus, click guard, open activities, IM login).
+     * that outlive an Application are dropped here (cached user, network clients, event bus, click guard, open activities, IM login, image cache).
      */
     private static void freshProcess() throws Exception {
         Field appContent = AppContent.class.getDeclaredField("instance");
@@ -114,6 +115,7 @@ public abstract class JobTestBase {
         // This test's App.onCreate has just added its IM listener, the last one.
         keepLast(TUIKit.class, "eventListeners", 1);
         TUIKit.unInit();
+        Glide.tearDown();
     }
 
     private static void keepLast(Class<?> owner, String name, int count) throws Exception {
