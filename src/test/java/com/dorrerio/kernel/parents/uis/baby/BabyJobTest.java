@@ -17,6 +17,9 @@ import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 import com.haibin.calendarview.MonthView;
 import com.haibin.calendarview.WeekView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,12 +34,24 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class BabyJobTest extends JobTestBase {
 
-    /** A fresh app process per test: the upload client keeps the first server's endpoint for the life of NetService. */
+    /**
+     * A fresh app process per test: the upload client keeps the first server's endpoint for the
+     * life of NetService, and butterknife ignores every click until the post that re-enables
+     * clicks has run (a test ending right after a click leaves it pending).
+     */
     @Before
-    public void freshNetService() throws Exception {
+    public void freshProcess() throws Exception {
         Field instance = NetService.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        clicksEnabled();
+    }
+
+    @After
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs in, opens the main screen and its baby tab, and waits until the tab shows the text. */

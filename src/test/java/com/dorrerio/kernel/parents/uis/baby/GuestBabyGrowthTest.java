@@ -34,7 +34,7 @@ public class GuestBabyGrowthTest extends BabyJobTest {
         MainActivity main = babyTab("13800000001", "非会员宝宝只能查看7天成长方案哦");
         View baby = main.findViewById(R.id.fl_baby_content);
         assertFalse(screenText(main).contains("晨间唤醒"));
-        baby.findViewById(R.id.ll_vip).performClick();
+        click(baby.findViewById(R.id.ll_vip));
         assertEquals("朵朵", opened(main, MembershipActivity.class).getStringExtra("value_2"));
     }
 

@@ -34,7 +34,7 @@ public class ParentBabyDashboardTest extends BabyJobTest {
         for (String s : new String[]{"乐乐", "120分", "全日制到期时间", "音乐律动", "阅读小达人", "今天小朋友们在户外玩滑梯", "和爸爸妈妈一起读绘本"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
         }
-        main.findViewById(R.id.fl_baby_content).findViewById(R.id.img_switch).performClick();
+        click(main.findViewById(R.id.fl_baby_content).findViewById(R.id.img_switch));
         waitFor("the baby list", () -> dialog() != null && dialog().isShowing() && dialogText().contains("朵朵"));
         tap(dialog().getWindow().getDecorView(), "朵朵");
         // 朵朵 is outside school: the tab turns into her growth home, and the server keeps her as the current baby.
@@ -48,19 +48,19 @@ public class ParentBabyDashboardTest extends BabyJobTest {
     public void theDashboardLeadsToEachBabyScreen() throws Exception {
         MainActivity main = babyTab("13800000001", "绘本阅读");
         View baby = main.findViewById(R.id.fl_baby_content);
-        baby.findViewById(R.id.img_avatar).performClick();
+        click(baby.findViewById(R.id.img_avatar));
         opened(main, BabyInformationActivity.class);
-        baby.findViewById(R.id.ll_head).performClick();
+        click(baby.findViewById(R.id.ll_head));
         opened(main, ClassRecordActivity.class);
-        baby.findViewById(R.id.ll_achieve_all).performClick();
+        click(baby.findViewById(R.id.ll_achieve_all));
         assertEquals("乐乐", opened(main, AchivementActivity.class).getStringExtra("value_1"));
-        baby.findViewById(R.id.rl_message).performClick();
+        click(baby.findViewById(R.id.rl_message));
         assertTrue(opened(main, BabyNoticeActivity.class).getLongExtra("value_1", 0) > 0);
         tap(baby, "绘本阅读");
         assertEquals(31L, opened(main, CourseDetailsActivity.class).getLongExtra("value_1", 0));
-        baby.findViewById(R.id.ll_course_all).performClick();
+        click(baby.findViewById(R.id.ll_course_all));
         opened(main, BabyCourseActivity.class);
-        baby.findViewById(R.id.ll_moments_all).performClick();
+        click(baby.findViewById(R.id.ll_moments_all));
         opened(main, WonderfulMomentActivity.class);
         tap(baby, "兴趣课程");
         opened(main, CourseListActivity.class);
