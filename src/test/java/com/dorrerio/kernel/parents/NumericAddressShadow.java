@@ -5,21 +5,23 @@ import org.robolectric.annotation.Implements;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.regex.Pattern;
 
 /**
- * Robolectric's own shadow parses a "numeric" address by resolving it, so a host name such as
- * localhost counts as an IP address (and the OSS client then sends no Host header). This one
- * accepts address literals only, as a device does.
+ * Test set-up: Android's numeric-address check, as on a device. Robolectric's own shadow resolves any
+ * host name here, so the OSS client took the upload host's name for an IP address and sent no Host header.
  */
-@Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false)
+@Implements(className = "libcore.net.InetAddressUtils", isInAndroidSdk = false, minSdk = 29)
 public class NumericAddressShadow {
+    private static final Pattern IPV4 = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
 
     @Implementation
     protected static InetAddress parseNumericAddressNoThrow(String address) {
-        boolean literal = address != null && (address.matches("\\d{1,3}(\\.\\d{1,3}){3}")
-                || address.indexOf(':') >= 0 && address.matches("[0-9a-fA-F:.]+"));
+        if (address == null || !(IPV4.matcher(address).matches() || address.contains(":"))) {
+            return null;
+        }
         try {
-            return literal ? InetAddress.getByName(address) : null;
+            return InetAddress.getByName(address);
         } catch (UnknownHostException e) {
             return null;
         }

@@ -38,12 +38,14 @@ final class UserRoutes {
             if (content.length() > 300) {
                 throw Req.refuse(1002, "问题描述不能超过300字");
             }
+            // Only a complaint sends schoolId (0 when no campus was picked); a suggestion leaves it out.
+            boolean complaint = r.has("schoolId");
             long schoolId = r.lng("schoolId", 0);
-            if (schoolId != 0 && r.store.find("schools", "schoolId", schoolId) == null) {
+            if (complaint && r.store.find("schools", "schoolId", schoolId) == null) {
                 throw Req.refuse(1002, "请选择校区");
             }
             JsonObject c = r.store.insert("complaints", "complaintId", J.obj("_userId", userId,
-                    "type", schoolId != 0 ? "COMPLAINT" : "FEEDBACK", "content", content, "images", J.arr(r.list("images")),
+                    "type", complaint ? "COMPLAINT" : "FEEDBACK", "content", content, "images", J.arr(r.list("images")),
                     "_schoolId", schoolId, "beDealWith", false, "createTime", Model.now()));
             return J.obj("complaintId", J.l(c, "complaintId"));
         });
@@ -128,7 +130,7 @@ final class UserRoutes {
             JsonObject b = r.store.find("babies", "babyCode", J.s(a, "babyCode"));
             JsonObject school = r.store.find("schools", "schoolId", J.l(a, "schoolId"));
             return J.obj("babyName", J.s(b, "babyName"), "babyGender", J.s(b, "babySex"),
-                    "babyAge", Model.monthAge(J.l(b, "babyBirthday"), Model.now()), "schoolName", J.s(school, "schoolName"),
+                    "babyAge", J.l(b, "babyBirthday"), "schoolName", J.s(school, "schoolName"),
                     "parentsName", J.s(a, "parentsName"), "mobile", J.s(a, "mobile"), "address", J.s(a, "address"),
                     "keyNeeds", J.s(a, "keyNeeds"), "product", J.s(a, "product"));
         });
@@ -174,11 +176,12 @@ final class UserRoutes {
         });
         s.route("share/myCashback", r -> {
             long userId = r.userId();
-            long time = r.lng("time", Model.now());
+            // No month picked (0): every month.
+            long time = r.lng("time", 0);
             List<JsonObject> rebates = r.store.all("rebates", "userId", userId);
             JsonArray info = new JsonArray();
             for (JsonObject x : Model.newestFirst(rebates, y -> J.l(y, "createTime"))) {
-                if (Model.sameMonth(J.l(x, "createTime"), time)) {
+                if (time == 0 || Model.sameMonth(J.l(x, "createTime"), time)) {
                     JsonObject from = r.store.user(J.l(x, "fromUserId"));
                     info.add(J.obj("avatar", J.s(from, "avatar"), "nick", J.s(from, "nick"), "createTime", J.l(x, "createTime"),
                             "amount", J.l(x, "amount")));
@@ -209,11 +212,12 @@ final class UserRoutes {
         });
         s.route("share/generalizeWithdrawList", r -> {
             long userId = r.userId();
-            long time = r.lng("time", Model.now());
+            // No month picked (0): every month.
+            long time = r.lng("time", 0);
             List<JsonObject> rows = r.store.all("withdrawals", "userId", userId);
             JsonArray info = new JsonArray();
             for (JsonObject w : Model.newestFirst(rows, x -> J.l(x, "createTime"))) {
-                if (Model.sameMonth(J.l(w, "createTime"), time)) {
+                if (time == 0 || Model.sameMonth(J.l(w, "createTime"), time)) {
                     info.add(J.obj("withdrawId", J.l(w, "withdrawId"), "weChatMobile", J.s(w, "wxNick"),
                             "withdrawState", J.s(w, "withdrawState"), "amount", J.l(w, "amount"),
                             "createTime", J.l(w, "createTime"), "successful", "SUCCESS".equals(J.s(w, "withdrawState"))));
