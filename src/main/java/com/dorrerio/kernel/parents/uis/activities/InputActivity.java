@@ -26,11 +26,11 @@ import com.leo.afbaselibrary.utils.statusbar.Eyes;
  */
 public class InputActivity extends BaseSwipeBackActivity {
 
-    public static void start(BaseActivity activity, int requestCode, int maxLength, int inputType, String title, String text, int showLines) {
-        start(activity, requestCode, maxLength, inputType, title, text, showLines, false);
+    public static void start(BaseActivity activity, int requestCode, int inputType, int maxLength, String title, String text, int showLines) {
+        start(activity, requestCode, inputType, maxLength, title, text, showLines, false);
     }
 
-    public static void start(BaseActivity activity, int requestCode, int maxLength, int inputType, String title, String text, int showLines, boolean allowNone) {
+    public static void start(BaseActivity activity, int requestCode, int inputType, int maxLength, String title, String text, int showLines, boolean allowNone) {
         Bundle extras = new Bundle();
         // The hint is built from the title: "请输入" followed by title.
         InputEntity inputEntity = new InputEntity(inputType, maxLength, title, text, String.format("请输入%s", title), showLines);
@@ -39,7 +39,7 @@ public class InputActivity extends BaseSwipeBackActivity {
         activity.startActivityForResult(InputActivity.class, requestCode, extras);
     }
 
-    public static void start(BaseActivity activity, int requestCode, int maxLength, int inputType, String title, String text, int showLines, boolean allowNone,
+    public static void start(BaseActivity activity, int requestCode, int inputType, int maxLength, String title, String text, int showLines, boolean allowNone,
                              boolean numberLimit, long min, long max) {
         Bundle extras = new Bundle();
         InputEntity inputEntity = new InputEntity(inputType, maxLength, title, text, String.format("请输入%s", title), showLines);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
-import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 
 import com.haibin.calendarview.MonthView;
@@ -35,18 +34,10 @@ import static org.junit.Assert.assertNotNull;
 public abstract class BabyJobTest extends JobTestBase {
 
     /**
-     * A fresh app process per test: the upload client keeps the first server's endpoint for the
-     * life of NetService, and butterknife ignores every click until the post that re-enables
-     * clicks has run (a test ending right after a click leaves it pending).
+     * Butterknife ignores every click until the post that re-enables clicks has run; a test ending
+     * right after a click leaves it pending, so each test starts and ends with clicks enabled.
      */
     @Before
-    public void freshProcess() throws Exception {
-        Field instance = NetService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        clicksEnabled();
-    }
-
     @After
     public void clicksEnabled() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
