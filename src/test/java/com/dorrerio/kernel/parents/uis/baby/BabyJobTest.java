@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
-import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 
 import com.haibin.calendarview.MonthView;
 import com.haibin.calendarview.WeekView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,12 +33,16 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class BabyJobTest extends JobTestBase {
 
-    /** A fresh app process per test: the upload client keeps the first server's endpoint for the life of NetService. */
+    /**
+     * Butterknife ignores every click until the post that re-enables clicks has run; a test ending
+     * right after a click leaves it pending, so each test starts and ends with clicks enabled.
+     */
     @Before
-    public void freshNetService() throws Exception {
-        Field instance = NetService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    @After
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs in, opens the main screen and its baby tab, and waits until the tab shows the text. */
