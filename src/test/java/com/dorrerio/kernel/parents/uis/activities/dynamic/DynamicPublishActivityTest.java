@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.R;
-import com.dorrerio.kernel.parents.ShadowInetAddresses;
 import com.dorrerio.kernel.parents.SocialJobTestBase;
 import com.dorrerio.kernel.parents.nets.AliUpload;
 import com.dorrerio.kernel.parents.nets.NetService;
@@ -35,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
 /** D3: publish a dynamic with a picture for the baby the feed was showing (the feed passes its babyNo). */
-@Config(qualifiers = "w400dp-h2000dp", shadows = ShadowInetAddresses.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class DynamicPublishActivityTest extends SocialJobTestBase {
     private DynamicPublishActivity publish;
 

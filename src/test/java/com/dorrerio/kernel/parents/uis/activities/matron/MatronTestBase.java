@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertNotNull;
 
 /** What the matron job tests share: a tall screen (every list row laid out), pickers, the gallery and opening started screens. */
-@Config(qualifiers = "w400dp-h3000dp", shadows = ShadowNumericAddresses.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public abstract class MatronTestBase extends JobTestBase {
 
     /** The served baby as the home card hands it on. */
