@@ -1,12 +1,15 @@
 package com.dorrerio.kernel.parents.uis.activities.matron;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.utils.PictureViewActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -74,6 +77,14 @@ public class MyCertificateActivityTest extends MatronTestBase {
         }
         ModifyDetailsCertificateActivity detail = follow(list, ModifyDetailsCertificateActivity.class);
         assertTrue(screenText(detail).contains("育婴师证"));
+        // A picture opens the full-screen preview at it.
+        Shadows.shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        settle(450);
+        row((RecyclerView) detail.findViewById(R.id.rv_data), 1).performClick();
+        ViewPager pages = follow(detail, PictureViewActivity.class).findViewById(R.id.viewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+        settle(450);
         row((RecyclerView) detail.findViewById(R.id.rv_data), 0).findViewById(R.id.img_delete).performClick();
         waitFor("the picture removed", () -> "已删除".equals(toast()));
         assertEquals("https://img.kernel-app.example/cert/1301-b.jpg",
