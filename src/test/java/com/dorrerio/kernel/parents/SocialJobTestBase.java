@@ -11,16 +11,6 @@ import java.lang.reflect.Field;
 /** Helpers of the class-feed, contacts, chat and message tests (D1-D6, E1-E2). */
 public abstract class SocialJobTestBase extends JobTestBase {
 
-    /**
-     * Butterknife re-arms its (static) click guard with a post, which is lost here when the click
-     * closes a dialog or the test ends first; every test starts with the guard armed.
-     */
-    @Before
-    public void armClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** Clicks once the screens' fast-click guard (400 ms) has passed. */
     protected void tap(View view) {

@@ -33,17 +33,6 @@ import static org.junit.Assert.assertNotNull;
 @Config(qualifiers = "w400dp-h3000dp")
 public abstract class BabyJobTest extends JobTestBase {
 
-    /**
-     * Butterknife ignores every click until the post that re-enables clicks has run; a test ending
-     * right after a click leaves it pending, so each test starts and ends with clicks enabled.
-     */
-    @Before
-    @After
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs in, opens the main screen and its baby tab, and waits until the tab shows the text. */
     protected MainActivity babyTab(String phone, String shown) throws Exception {

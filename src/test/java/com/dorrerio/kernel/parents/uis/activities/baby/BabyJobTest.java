@@ -41,16 +41,6 @@ import static org.junit.Assert.assertNotNull;
 /** What the baby job tests share: clicking and typing by id, following a started screen, picking pictures. */
 abstract class BabyJobTest extends JobTestBase {
 
-    /**
-     * Each test talks to a new server as a newly started app would: NetService lives as long as the
-     * process, and its upload client keeps the first server's address, so it is started afresh.
-     */
-    @Before
-    public void freshNetService() throws Exception {
-        Field instance = NetService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Clicks the view, after the pause the screens ask between two taps. */
     protected void click(Activity a, int id) {

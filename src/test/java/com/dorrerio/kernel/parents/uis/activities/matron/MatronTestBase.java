@@ -70,28 +70,6 @@ public abstract class MatronTestBase extends JobTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /**
-     * Butter Knife lets one click through per main-thread turn, re-enabled by a runnable posted to the
-     * clicked view; a view gone before that runs (a finished screen, an earlier test) leaves clicks off.
-     */
-    @org.junit.Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** The app keeps its first OSS client (and so the first test's upload endpoint) for good; each test has its own server. */
-    @org.junit.Before
-    public void forgetTheUploadClient() throws Exception {
-        java.lang.reflect.Field upload = com.dorrerio.kernel.parents.nets.NetService.class.getDeclaredField("aliUpload");
-        upload.setAccessible(true);
-        Object aliUpload = upload.get(com.dorrerio.kernel.parents.nets.NetService.getInstance());
-        java.lang.reflect.Field client = aliUpload.getClass().getDeclaredField("ossClient");
-        client.setAccessible(true);
-        client.set(aliUpload, null);
-    }
-
     protected void click(Activity a, int id) {
         try {
             enableClicks();

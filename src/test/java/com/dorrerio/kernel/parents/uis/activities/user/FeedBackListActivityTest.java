@@ -34,13 +34,6 @@ import static org.junit.Assert.assertTrue;
 /** G5: complaints and suggestions from the settings: the records, a suggestion with a picture, a complaint about a campus. */
 public class FeedBackListActivityTest extends JobTestBase {
 
-    /** The app builds its upload (OSS) client once, for the upload host of its first server; this test has its own server. */
-    @Before
-    public void freshUploadClient() throws Exception {
-        Field instance = NetService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private <T extends Activity> T follow(Activity from, Class<T> cls, Runnable click) {
         settle(450);

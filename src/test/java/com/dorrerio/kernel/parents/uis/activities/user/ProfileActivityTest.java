@@ -35,13 +35,6 @@ import static org.junit.Assert.assertEquals;
 /** G1: the profile from the Mine tab: a new nickname through the input screen, the gender picker, a new avatar through the upload host. */
 public class ProfileActivityTest extends JobTestBase {
 
-    /** The app builds its upload (OSS) client once, for the upload host of its first server; this test has its own server. */
-    @Before
-    public void freshUploadClient() throws Exception {
-        Field instance = NetService.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Where the picker lists the picture (the pictures folder may hold others from earlier tests). */
     private static int pictureIndex(String name) {
