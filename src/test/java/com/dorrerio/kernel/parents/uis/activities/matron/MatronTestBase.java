@@ -70,6 +70,16 @@ public abstract class MatronTestBase extends JobTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /**
+     * Butter Knife lets one click through per main-thread turn, re-enabled by a runnable posted to the
+     * clicked view; a view gone before that runs (a finished screen) leaves clicks off.
+     */
+    private static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     protected void click(Activity a, int id) {
         try {
             enableClicks();
