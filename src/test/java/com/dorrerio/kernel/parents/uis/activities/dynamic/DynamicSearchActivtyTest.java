@@ -78,7 +78,7 @@ public class DynamicSearchActivtyTest extends SocialJobTestBase {
 
         tap(search.findViewById(R.id.tv_cancel_search));
         tap(search.findViewById(R.id.tv_class));
-        waitFor("the classes", () -> ShadowDialog.getLatestDialog() != dialog);
+        waitFor("the classes", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector) != null);
         Dialog classes = ShadowDialog.getLatestDialog();
         tap(classes.findViewById(R.id.tv_selector));
         pick("小一班");

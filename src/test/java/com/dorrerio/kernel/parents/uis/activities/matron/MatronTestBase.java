@@ -139,8 +139,12 @@ public abstract class MatronTestBase extends JobTestBase {
 
     /** Confirms the shown date/option picker as it stands. */
     protected static void confirmPicker() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView ok = find(dialog.getWindow().getDecorView(), "确定");
+        // The newest showing dialog with a confirm button: a loading dialog may have come after the picker.
+        TextView ok = null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0 && ok == null; i--) {
+            if (shown.get(i).isShowing()) ok = find(shown.get(i).getWindow().getDecorView(), "确定");
+        }
         assertNotNull("no confirm button", ok);
         ok.performClick();
         idle();
