@@ -8,8 +8,12 @@ import android.widget.EditText;
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.row;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
@@ -23,9 +27,17 @@ public class ShoppingActivityTest extends JobTestBase {
 
     @Before
     public void openShop() throws Exception {
+        // The screen loads page 1 twice at start (once itself, once when the classes come), so a
+        // later request could be overtaken by the second start reply: requests run in order here.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         loginAs("13800000002");
         shop = start(ShoppingActivity.class);
         waitFor("the goods", () -> screenText(shop).contains("经典绘本套装(10册)\n￥128\n已售：56件"));
+    }
+
+    @After
+    public void threadsAgain() {
+        RxJavaPlugins.reset();
     }
 
     private boolean before(String first, String second) {
