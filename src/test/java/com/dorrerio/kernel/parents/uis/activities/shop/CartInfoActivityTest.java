@@ -44,12 +44,12 @@ public class CartInfoActivityTest extends JobTestBase {
     @Test
     public void changeCountAndChoiceThenSettle() {
         tap(find(row("经典绘本套装(10册)"), "+"));
-        waitFor("the count stored", () -> stored(311).get("boughtNum").getAsLong() == 2);
-        assertTrue(screenText(cart).contains("￥305.00"));
+        waitFor("the count stored and shown", () -> stored(311).get("boughtNum").getAsLong() == 2
+                && screenText(cart).contains("￥305.00"));
 
         tap(row("洞洞翻翻书").findViewById(R.id.img_selected));
-        waitFor("the choice stored", () -> !stored(312).get("selected").getAsBoolean());
-        assertTrue(screenText(cart).contains("￥256.00"));
+        waitFor("the choice stored and shown", () -> !stored(312).get("selected").getAsBoolean()
+                && screenText(cart).contains("￥256.00"));
 
         tap(cart.findViewById(R.id.tv_commit_order));
         Intent next = nextStarted(cart);
