@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** B3: album search with its local history. */
 public class SearchTest extends AlbumTestBase {
@@ -54,8 +53,7 @@ public class SearchTest extends AlbumTestBase {
         settle(300);
         click(search.findViewById(R.id.img_history_delete));
         waitFor("the deletion", () -> "删除成功".equals(toast()));
-        settle(300);
-        assertTrue(find(search.getWindow().getDecorView(), "英语") == null);
+        waitFor("the history emptied", () -> find(search.getWindow().getDecorView(), "英语") == null);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ClassRecordTest extends BabyJobTest {
         waitFor("both lists", () -> pages.getChildCount() == 2 && page(pages, 0).contains("绘本阅读 消耗1课时")
                 && page(pages, 1).contains("续约全日制课程"));
         // 40 full-time and 12 interest hours bought, 3 used.
-        assertEquals("49", ((TextView) records.findViewById(R.id.tv_time_sum)).getText().toString());
+        waitFor("the hours left", () -> "49".equals(((TextView) records.findViewById(R.id.tv_time_sum)).getText().toString()));
         assertTrue(page(pages, 0).contains("-1"));
         assertTrue(page(pages, 1).contains("¥3600.00"));
 

@@ -58,7 +58,7 @@ public class InterestCoursesTest extends BabyJobTest {
         CourseReservationActivity mine = Robolectric.buildActivity(CourseReservationActivity.class,
                 opened(list, CourseReservationActivity.class)).setup().get();
         ViewGroup pages = mine.findViewById(R.id.pre_pager);
-        waitFor("both tabs", () -> pages.getChildCount() == 2 && page(pages, 1).contains("创意美术"));
+        waitFor("both tabs", () -> pages.getChildCount() == 2 && page(pages, 0).contains("乐高搭建") && page(pages, 1).contains("创意美术"));
         assertTrue(page(pages, 0).contains("乐高搭建") && !page(pages, 0).contains("围棋启蒙"));
         assertTrue(page(pages, 1).contains("围棋启蒙") && !page(pages, 1).contains("乐高搭建"));
         assertTrue(screenText(mine).contains("已上课") && screenText(mine).contains("未上课"));
@@ -95,7 +95,8 @@ public class InterestCoursesTest extends BabyJobTest {
     private CourseListActivity startList() throws Exception {
         loginAs("13800000001");
         CourseListActivity list = start(CourseListActivity.class);
-        waitFor("the list", () -> screenText(list).contains("兴趣课程列表"));
+        // Today has no interest course: once its empty list is in, a day picked later can't be overtaken by it.
+        waitFor("the list", () -> screenText(list).contains("兴趣课程列表") && screenText(list).contains("暂无数据"));
         return list;
     }
 

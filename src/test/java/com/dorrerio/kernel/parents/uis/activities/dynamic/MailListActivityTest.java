@@ -37,7 +37,7 @@ public class MailListActivityTest extends SocialJobTestBase {
         waitFor("the teachers", () -> screenText(book).contains("张老师"));
         String shown = screenText(book);
         assertTrue(shown, shown.indexOf("陈老师") < shown.indexOf("张老师"));
-        assertEquals("a contact request waits", View.VISIBLE, book.findViewById(R.id.book_message).getVisibility());
+        waitFor("a contact request waits", () -> book.findViewById(R.id.book_message).getVisibility() == View.VISIBLE);
 
         tap(row((RecyclerView) book.findViewById(R.id.pre_recycler_view), "张老师"));
         Intent next = nextStarted(book);

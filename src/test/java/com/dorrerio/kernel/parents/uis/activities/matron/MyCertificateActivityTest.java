@@ -105,7 +105,9 @@ public class MyCertificateActivityTest extends MatronTestBase {
         waitFor("the refusal", () -> "证书类型获取失败".equals(toast()));
     }
 
+    /** The types picker is up: the newest dialog shows a confirm button (the loading dialog before it has none). */
     private static boolean pickerShown() {
-        return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && find(latest.getWindow().getDecorView(), "确定") != null;
     }
 }

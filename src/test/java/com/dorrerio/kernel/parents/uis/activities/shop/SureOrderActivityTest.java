@@ -30,7 +30,7 @@ public class SureOrderActivityTest extends JobTestBase {
         if (withAddress) addAddress();
         for (String id : goodsIds) ShopUi.call(server, token, "commodity/addToCart", "commodityId", id);
         CartInfoActivity cart = start(CartInfoActivity.class);
-        waitFor("the cart", () -> server.store().all("cart", "userId", 2L).size() == goodsIds.length && screenText(cart).contains("去结算"));
+        waitFor("the cart", () -> server.store().all("cart", "userId", 2L).size() == goodsIds.length && screenText(cart).contains("合计：\n￥"));
         tap(cart.findViewById(R.id.tv_commit_order));
         SureOrderActivity sure = Robolectric.buildActivity(SureOrderActivity.class, nextStarted(cart)).setup().get();
         waitFor("the order page", () -> screenText(sure).contains("运费\n+"));

@@ -28,6 +28,7 @@ public class CoreReviewActivityTest extends MatronTestBase {
             String now = ((TextView) test.findViewById(R.id.tv_title)).getText().toString();
             click(test, yesFirst && !now.equals(type) ? R.id.tv_yes : R.id.tv_no);
             type = now;
+            waitFor("the next question", () -> test.isFinishing() || !screenText(test).contains(test.getString(R.string.loading)));
             settle(450);
         }
         assertEquals(CoreResultActivity.class.getName(), report.getComponent().getClassName());

@@ -43,7 +43,9 @@ public class MatronReviewListActivityTest extends MatronTestBase {
                 "result", "[{\"optionId\":20031,\"grade\":3}]").get("id").getAsLong();
 
         MatronReviewListActivity screen = start(MatronReviewListActivity.class, extras("value_1", banner("B1002")));
-        waitFor("the histories", () -> screenText(screen).contains("综合发展测评报告"));
+        // Each history is its own list with its own request.
+        waitFor("the histories", () -> screenText(screen).contains("综合发展测评报告")
+                && screenText(screen).contains("月龄：13个月") && screenText(screen).contains("月龄：12个月"));
         String text = screenText(screen);
         assertTrue(text, text.contains("月龄：13个月") && text.contains("月龄：12个月") && text.contains("月龄：11个月"));
 
