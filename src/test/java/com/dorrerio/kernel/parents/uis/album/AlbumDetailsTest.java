@@ -3,6 +3,7 @@ package com.dorrerio.kernel.parents.uis.album;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.uis.activities.homepage.AlbumDetailsActivity;
 import com.google.gson.JsonObject;
@@ -49,6 +50,7 @@ public class AlbumDetailsTest extends AlbumTestBase {
         assertTrue(playing(detail, "猜猜我有多爱你"));
         assertFalse(locked(detail));
         tap(detail, "播放");
+        waitFor("the player playing", () -> ((AliyunVodPlayerView) detail.findViewById(R.id.ali_player_view)).isPlaying());
         tap(detail, "猜猜我有多爱你");
         assertEquals("正在播放", toast());
         detail.onBackPressed();

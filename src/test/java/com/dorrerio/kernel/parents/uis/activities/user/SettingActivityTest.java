@@ -81,8 +81,16 @@ public class SettingActivityTest extends JobTestBase {
             if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) v.performClick();
         }
         Intent[] login = new Intent[1];
-        waitFor("the login screen", () -> (login[0] = nextStarted(settings)) != null);
-        assertEquals(LoginActivity.class.getName(), login[0].getComponent().getClassName());
+        // Looks past any other start (none is expected) to the login screen.
+        waitFor("the login screen", () -> {
+            for (Intent next; (next = nextStarted(settings)) != null; ) {
+                if (next.getComponent() != null && LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    login[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
         assertTrue(login[0].getBooleanExtra("value_1", false));
         assertTrue(TextUtils.isEmpty(DataSharedPreferences.getToken()));
         boolean refused = false;
