@@ -45,9 +45,8 @@ public class MatronReviewListActivityTest extends MatronTestBase {
         MatronReviewListActivity screen = start(MatronReviewListActivity.class, extras("value_1", banner("B1002")));
         // Each history is its own list with its own request.
         waitFor("the histories", () -> screenText(screen).contains("综合发展测评报告")
-                && screenText(screen).contains("月龄：13个月") && screenText(screen).contains("月龄：12个月"));
-        String text = screenText(screen);
-        assertTrue(text, text.contains("月龄：13个月") && text.contains("月龄：12个月") && text.contains("月龄：11个月"));
+                && screenText(screen).contains("月龄：13个月") && screenText(screen).contains("月龄：12个月")
+                && screenText(screen).contains("月龄：11个月"));
 
         Intent report = openFirst(screen, list(screen, ReviewListFragment.class, "DIMENSION"));
         assertEquals(DimensionResultActivity.class.getName(), report.getComponent().getClassName());
