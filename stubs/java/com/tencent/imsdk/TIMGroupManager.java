@@ -88,7 +88,7 @@ public class TIMGroupManager {
             if (group == null || !group.members.containsKey(user)) {
                 return null;
             }
-            return new TIMGroupDetailInfo(group.id, group.id, group.type);
+            return new TIMGroupDetailInfo(group.id, group.type);
         }
     }
 
@@ -106,9 +106,9 @@ public class TIMGroupManager {
             for (String id : groupIds) {
                 Group group = groups.get(id);
                 if (group == null) {
-                    results.add(new TIMGroupDetailInfoResult(id, "", "", TIMManager.ERR_GROUP_NOT_FOUND, "group not found"));
+                    results.add(new TIMGroupDetailInfoResult("", "", TIMManager.ERR_GROUP_NOT_FOUND));
                 } else {
-                    results.add(new TIMGroupDetailInfoResult(id, id, group.type, 0, ""));
+                    results.add(new TIMGroupDetailInfoResult(id, group.type, 0));
                 }
             }
         }

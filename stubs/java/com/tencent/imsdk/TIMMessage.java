@@ -56,10 +56,6 @@ public class TIMMessage {
         return timestamp;
     }
 
-    public String getMsgId() {
-        return String.valueOf(seq);
-    }
-
     /**
      * The conversation as the logged-in user sees it; null before the message was sent or received.
      */

@@ -32,8 +32,4 @@ public class TIMUserProfile {
     public String getNickName() {
         return nickName;
     }
-
-    public String getFaceUrl() {
-        return faceUrl;
-    }
 }

@@ -34,10 +34,6 @@ public class TriStateToggleButton extends View {
         mListener = listener;
     }
 
-    public ToggleStatus getToggleStatus() {
-        return mStatus;
-    }
-
     /**
      * off and mid go to on, on goes to off.
      */

@@ -3,24 +3,15 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
 public class JPushInterface {
     private static final String PREFS = "jpush_local";
     private static final String KEY_ID = "registration_id";
-    private static boolean debug;
-
-    public static void setDebugMode(boolean debugMode) {
-        debug = debugMode;
-    }
 
     public static void init(Context context) {
-        String id = getRegistrationID(context);
-        if (debug) {
-            Log.d("JPushInterface", "registration id " + id);
-        }
+        getRegistrationID(context);
     }
 
     public static String getRegistrationID(Context context) {

@@ -22,10 +22,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setCurrentItem(0);
     }
 
-    public void setSelectOptions(int option1) {
-        wheel.setCurrentItem(option1);
-    }
-
     @Override
     protected void returnData() {
         if (mPickerOptions.optionsSelectListener != null && items != null && !items.isEmpty()) {

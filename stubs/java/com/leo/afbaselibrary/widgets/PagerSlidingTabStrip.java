@@ -147,10 +147,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
-    public TabAddWay getTabAddWay() {
-        return tabAddWay;
-    }
-
     private void scrollToChild(int position, int offset) {
         if (tabCount == 0 || position < 0 || position >= tabsContainer.getChildCount()) {
             return;

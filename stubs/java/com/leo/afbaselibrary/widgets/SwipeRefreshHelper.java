@@ -57,10 +57,6 @@ public class SwipeRefreshHelper {
         this.loadMoreEnabled = enabled;
     }
 
-    public boolean isLoadingMore() {
-        return loadingMore;
-    }
-
     /** Ends refresh and load-more indicators. */
     public void finishLoading() {
         loadingMore = false;

@@ -28,7 +28,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
     protected float mSpaceMin;
-    protected float mSpaceMax;
     public float mAxisMinimum;
     public float mAxisMaximum;
     public float mAxisRange;
@@ -36,10 +35,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
         mValueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     public String getFormattedLabel(float value) {
@@ -123,10 +118,6 @@ public abstract class AxisBase extends ComponentBase {
         setLabelCount(count, false);
     }
 
-    public int getLabelCount() {
-        return mLabelCount;
-    }
-
     public void setGranularity(float granularity) {
         mGranularity = granularity;
         mGranularityEnabled = true;
@@ -146,10 +137,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void addLimitLine(LimitLine limitLine) {
         mLimitLines.add(limitLine);
-    }
-
-    public void removeAllLimitLines() {
-        mLimitLines.clear();
     }
 
     public List<LimitLine> getLimitLines() {
@@ -176,14 +163,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisRange = Math.abs(max - mAxisMinimum);
     }
 
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
     public float getAxisMinimum() {
         return mAxisMinimum;
     }
@@ -199,16 +178,12 @@ public abstract class AxisBase extends ComponentBase {
         mSpaceMin = spaceMin;
     }
 
-    public void setSpaceMax(float spaceMax) {
-        mSpaceMax = spaceMax;
-    }
-
     /**
      * Sets the axis range from the data range unless fixed by setAxisMinimum/Maximum.
      */
     public void calculate(float dataMin, float dataMax) {
         float min = mCustomAxisMin ? mAxisMinimum : dataMin - mSpaceMin;
-        float max = mCustomAxisMax ? mAxisMaximum : dataMax + mSpaceMax;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax;
         if (Math.abs(max - min) == 0f) {
             max += 1f;
             min -= 1f;

@@ -53,8 +53,4 @@ public class BarData extends ChartData<IBarDataSet> {
         }
         notifyDataChanged();
     }
-
-    public float getGroupWidth(float groupSpace, float barSpace) {
-        return mDataSets.size() * (mBarWidth + barSpace) + groupSpace;
-    }
 }

@@ -113,17 +113,9 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mHighlightEnabled;
     }
 
-    public void setValueTextSize(float size) {
-        mValueTextSize = size;
-    }
-
     @Override
     public float getValueTextSize() {
         return mValueTextSize;
-    }
-
-    public void setValueTextColor(int color) {
-        mValueTextColor = color;
     }
 
     @Override

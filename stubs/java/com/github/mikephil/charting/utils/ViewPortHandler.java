@@ -19,10 +19,6 @@ public class ViewPortHandler {
         return mMatrixTouch;
     }
 
-    public Matrix getMatrixTouch() {
-        return mMatrixTouch;
-    }
-
     public float getScaleX() {
         mMatrixTouch.getValues(mValues);
         return mValues[Matrix.MSCALE_X];

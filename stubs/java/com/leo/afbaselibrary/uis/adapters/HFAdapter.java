@@ -37,20 +37,12 @@ public class HFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         inner.registerAdapterDataObserver(new ForwardingObserver(this, 0));
     }
 
-    public RecyclerView.Adapter getInnerAdapter() {
-        return inner;
-    }
-
     public int getHeadersCount() {
         return 0;
     }
 
     public boolean isDataPosition(int position) {
         return position >= getHeadersCount() && position < getHeadersCount() + inner.getItemCount();
-    }
-
-    public int getFooterState() {
-        return footerState;
     }
 
     public void setFooterState(int state) {
@@ -78,10 +70,6 @@ public class HFAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /** notifyItemRemoved for a data position. */
     public void notifyItemRemovedHF(int position) {
         notifyItemRemoved(position + getHeadersCount());
-    }
-
-    public void notifyItemInsertedHF(int position) {
-        notifyItemInserted(position + getHeadersCount());
     }
 
     @Override

@@ -2,18 +2,12 @@
 package com.tencent.imsdk.ext.group;
 
 public class TIMGroupDetailInfo {
-    private final String groupId;
     private final String groupName;
     private final String groupType;
 
-    public TIMGroupDetailInfo(String groupId, String groupName, String groupType) {
-        this.groupId = groupId;
+    public TIMGroupDetailInfo(String groupName, String groupType) {
         this.groupName = groupName == null ? "" : groupName;
         this.groupType = groupType == null ? "" : groupType;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 
     public String getGroupName() {

@@ -3,12 +3,10 @@ package com.tencent.imsdk.ext.group;
 
 public class TIMGroupDetailInfoResult extends TIMGroupDetailInfo {
     private final int resultCode;
-    private final String resultInfo;
 
-    public TIMGroupDetailInfoResult(String groupId, String groupName, String groupType, int resultCode, String resultInfo) {
-        super(groupId, groupName, groupType);
+    public TIMGroupDetailInfoResult(String groupName, String groupType, int resultCode) {
+        super(groupName, groupType);
         this.resultCode = resultCode;
-        this.resultInfo = resultInfo == null ? "" : resultInfo;
     }
 
     /**
@@ -16,9 +14,5 @@ public class TIMGroupDetailInfoResult extends TIMGroupDetailInfo {
      */
     public int getResultCode() {
         return resultCode;
-    }
-
-    public String getResultInfo() {
-        return resultInfo;
     }
 }

@@ -67,8 +67,4 @@ public class TUIKit {
             eventListeners.add(listener);
         }
     }
-
-    public static void removeIMEventListener(IMEventListener listener) {
-        eventListeners.remove(listener);
-    }
 }

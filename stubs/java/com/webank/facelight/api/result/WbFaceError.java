@@ -30,10 +30,6 @@ public class WbFaceError {
         return desc;
     }
 
-    public String getReason() {
-        return reason;
-    }
-
     @Override
     public String toString() {
         return domain + " " + code + " " + desc + " (" + reason + ")";

@@ -66,62 +66,14 @@ public class ResumeMyPhotosEntity {
     }
 
     /**
-     * One work photo. toString returns the photo url, so an adapter showing strings and these beans
-     * alike can use it.
+     * One work photo, shaped as a license photo.
      */
-    public static class WorkListBean {
-        private long photoId;
-        private String photoUrl;
-
-        public long getPhotoId() {
-            return photoId;
-        }
-
-        public void setPhotoId(long photoId) {
-            this.photoId = photoId;
-        }
-
-        public String getPhotoUrl() {
-            return photoUrl;
-        }
-
-        public void setPhotoUrl(String photoUrl) {
-            this.photoUrl = photoUrl;
-        }
-
-        @Override
-        public String toString() {
-            return photoUrl == null ? "" : photoUrl;
-        }
+    public static class WorkListBean extends LicenseListBean {
     }
 
     /**
-     * One life photo. toString returns the photo url, so an adapter showing strings and these beans
-     * alike can use it.
+     * One life photo, shaped as a license photo.
      */
-    public static class LifeListBean {
-        private long photoId;
-        private String photoUrl;
-
-        public long getPhotoId() {
-            return photoId;
-        }
-
-        public void setPhotoId(long photoId) {
-            this.photoId = photoId;
-        }
-
-        public String getPhotoUrl() {
-            return photoUrl;
-        }
-
-        public void setPhotoUrl(String photoUrl) {
-            this.photoUrl = photoUrl;
-        }
-
-        @Override
-        public String toString() {
-            return photoUrl == null ? "" : photoUrl;
-        }
+    public static class LifeListBean extends LicenseListBean {
     }
 }

@@ -147,10 +147,6 @@ public class ChatLayout extends LinearLayout {
         });
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     /**
      * Stops following the conversation; call when the chat page closes.
      */

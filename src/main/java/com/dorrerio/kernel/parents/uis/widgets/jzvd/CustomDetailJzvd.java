@@ -119,10 +119,6 @@ public class CustomDetailJzvd extends JzvdStd {
         }
     }
 
-    public boolean isCollected() {
-        return collected;
-    }
-
     /**
      * Played position in ms: the live position while playing or paused, 0 after the video ended,
      * otherwise the last position reported.
