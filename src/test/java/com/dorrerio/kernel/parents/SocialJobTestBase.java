@@ -15,7 +15,7 @@ public abstract class SocialJobTestBase extends JobTestBase {
     /** Clicks once the screens' fast-click guard (400 ms) has passed. */
     protected void tap(View view) {
         settle(450);
-        view.performClick();
+        super.tap(view);
     }
 
     /** The first visible view with the id under root, depth first, or null. */
