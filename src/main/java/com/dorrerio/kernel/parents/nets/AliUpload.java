@@ -150,10 +150,12 @@ public class AliUpload {
                 ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                        resultImages.add(String.format("https://%s.%s%s", request.getBucketName(), dealDomain(entity.getEndpoint()), request.getObjectKey()));
                         // Success is reported only once every file in the batch has a URL.
-                        if (resultImages.size() >= upLoadPaths.size()) {
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, null);
+                        synchronized (resultImages) {
+                            resultImages.add(String.format("https://%s.%s%s", request.getBucketName(), dealDomain(entity.getEndpoint()), request.getObjectKey()));
+                            if (resultImages.size() >= upLoadPaths.size()) {
+                                uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, null);
+                            }
                         }
                     }
 
