@@ -24,6 +24,8 @@ import com.dorrerio.kernel.parents.nets.Net;
 import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.others.InteractGuideComponent;
 import com.dorrerio.kernel.parents.others.OnMessageUpdateInterface;
+import com.dorrerio.kernel.parents.uis.activities.password.SwitchRoleActivity;
+import com.dorrerio.kernel.parents.uis.activities.user.MySingUpActivity;
 import com.dorrerio.kernel.parents.uis.fragments.dynamic.DynamicListFragment;
 import com.dorrerio.kernel.parents.uis.fragments.main.BabyFragment;
 import com.dorrerio.kernel.parents.uis.fragments.main.HomepageFragment;
@@ -41,8 +43,8 @@ import java.util.Map;
 /**
  * Root of the parent (and guest) role inside MainActivity. It hosts the tabs 首页 (HomepageFragment),
  * 宝宝 (BabyFragment), 动态 (the class feed, DynamicListFragment, shown only for a school baby) and
- * 我的 (MatronMineFragment, the only "mine" page the app has). Tabs are created on first use and
- * then only hidden and shown.
+ * 我的 (MatronMineFragment, the only "mine" page the app has, fitted to the parent). Tabs are
+ * created on first use and then only hidden and shown.
  */
 public class ParentsFragment extends BaseFragment implements InteractGuideComponent.OnOperateClickListener {
 
@@ -181,6 +183,8 @@ public class ParentsFragment extends BaseFragment implements InteractGuideCompon
         notifyVisibility(old, target);
         if (tab == TAB_DYNAMIC) {
             readAllDynamic();
+        } else if (tab == TAB_MINE) {
+            fitMineTab(target.getView());
         }
         tvTabHome.setTextColor(tab == TAB_HOME ? COLOR_SELECTED : COLOR_NORMAL);
         tvTabBaby.setTextColor(tab == TAB_BABY ? COLOR_SELECTED : COLOR_NORMAL);
@@ -210,6 +214,30 @@ public class ParentsFragment extends BaseFragment implements InteractGuideCompon
                 }
             });
         }
+    }
+
+    /**
+     * The mine tab is the matron's page. For a parent the matron's own rows (real-name auth,
+     * resume, certificates, photos, letters, ability value) are hidden, the enrolment records get
+     * their entry, and the switch opens the role choice in its logged-in mode with the stored
+     * user's needFill (value_2) and needApprove (value_3).
+     */
+    private void fitMineTab(View mine) {
+        for (int id : new int[]{R.id.ll_auth, R.id.ll_resume, R.id.ll_certificate, R.id.ll_photo, R.id.ll_letter, R.id.ll_modifycenrtificate}) {
+            mine.findViewById(id).setVisibility(View.GONE);
+        }
+        View signUp = mine.findViewById(R.id.tv_sign_up);
+        signUp.setVisibility(View.VISIBLE);
+        signUp.setOnClickListener(v -> startActivity(MySingUpActivity.class));
+        mine.findViewById(R.id.tv_switch).setOnClickListener(v -> {
+            UserEntity user = DataSharedPreferences.getUserBean();
+            Bundle bundle = new Bundle();
+            if (user != null) {
+                bundle.putBoolean("value_2", user.isNeedFill());
+                bundle.putBoolean("value_3", user.isNeedApprove());
+            }
+            startActivity(SwitchRoleActivity.class, bundle);
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dorrerio.kernel.parents.uis.activities.password;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,10 +15,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A7: a new account chooses its role; a matron switches to parent from her "mine" tab. */
+/** A7: a new account chooses its role; a matron switches to parent and a parent to matron from the "mine" tab. */
 public class SwitchRoleActivityTest extends AccountJobTest {
+
+    /** Taps as a finger does, once the screens' fast-click guard has passed. */
+    @Override
+    void tap(Activity activity, int id) {
+        settle(420);
+        tap(activity.findViewById(id));
+        idle();
+    }
 
     /** A freshly registered account (no role yet) on the role screen, as registration leaves it. */
     private SwitchRoleActivity roleScreenForNewAccount() throws Exception {
@@ -75,6 +85,26 @@ public class SwitchRoleActivityTest extends AccountJobTest {
         assertEquals("GUEST", DataSharedPreferences.getUserBean().getRoleCode());
         MainActivity parentMain = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertTrue(parentMain.getSupportFragmentManager().getFragments().get(0).getClass().getSimpleName().equals("ParentsFragment"));
+    }
+
+    @Test
+    public void aParentBecomesAMatronFromHerMineTab() throws Exception {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.tv_tab_mine);
+        waitFor("the profile", () -> screenText(main).contains("乐乐妈妈"));
+        tap(main, R.id.tv_switch);
+        Intent toRoles = awaitNext(main);
+        assertEquals(SwitchRoleActivity.class.getName(), toRoles.getComponent().getClassName());
+        assertFalse(toRoles.hasExtra("value_1"));
+        assertFalse(toRoles.getBooleanExtra("value_2", true));
+        assertFalse(toRoles.getBooleanExtra("value_3", true));
+
+        SwitchRoleActivity roles = Robolectric.buildActivity(SwitchRoleActivity.class, toRoles).setup().get();
+        tap(roles, R.id.fl_matron);
+        assertEquals(MainActivity.class.getName(), awaitNext(roles).getComponent().getClassName());
+        assertEquals("MATRON", server.store().userByMobile("13800000001").get("roleCode").getAsString());
+        assertEquals("MATRON", DataSharedPreferences.getUserBean().getRoleCode());
     }
 
     @Test

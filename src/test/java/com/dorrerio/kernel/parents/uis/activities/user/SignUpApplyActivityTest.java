@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G8: enrolment from the sign-up records: child, school by region, contact, product; then the details. */
+/** G8: enrolment from the sign-up records of the parent's Mine tab: child, school by region, contact, product; then the details. */
 public class SignUpApplyActivityTest extends JobTestBase {
 
     private static <V extends View> V find(View v, Class<V> type, String text) {
@@ -41,7 +42,7 @@ public class SignUpApplyActivityTest extends JobTestBase {
     }
 
     /** Turns the open picker's wheel to the label and confirms. */
-    private static void pick(String label) {
+    private void pick(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView wheel = find(dialog.getWindow().getDecorView(), WheelView.class, null);
         int index = -1;
@@ -50,13 +51,13 @@ public class SignUpApplyActivityTest extends JobTestBase {
         }
         assertTrue(label, index >= 0);
         wheel.setCurrentItem(index);
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        tap(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
         idle();
     }
 
     private Intent click(Activity a, int id) {
         settle(450);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         idle();
         return nextStarted(a);
     }
@@ -66,11 +67,9 @@ public class SignUpApplyActivityTest extends JobTestBase {
         waitFor(expectedToast, () -> expectedToast.equals(toast()));
     }
 
-    private static void clickRow(Activity a, int row) {
+    private void clickRow(Activity a, int row) {
         RecyclerView list = a.findViewById(R.id.pre_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(row).performClick();
+        tap(list.getChildAt(row));
         idle();
     }
 
@@ -82,7 +81,13 @@ public class SignUpApplyActivityTest extends JobTestBase {
     @Test
     public void signUpFromTheRecordsAndSeeTheDetails() throws Exception {
         loginAs("13800000001");
-        MySingUpActivity records = start(MySingUpActivity.class);
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.tv_tab_mine);
+        waitFor("the profile", () -> screenText(main).contains("乐乐妈妈"));
+        for (int own : new int[]{R.id.ll_auth, R.id.ll_resume, R.id.ll_certificate, R.id.ll_photo, R.id.ll_letter, R.id.ll_modifycenrtificate}) {
+            assertFalse("a matron's row shown to a parent", main.findViewById(own).isShown());
+        }
+        MySingUpActivity records = open(MySingUpActivity.class, click(main, R.id.tv_sign_up));
         Intent toForm = click(records, R.id.pre_v_right);
         SignUpApplyActivity form = open(SignUpApplyActivity.class, toForm);
         commitFor(form, "请输入学员姓名");
