@@ -1,12 +1,18 @@
 package com.dorrerio.kernel.parents;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dorrerio.kernel.parents.uis.activities.MainActivity;
+
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
 
 /** Helpers of the class-feed, contacts, chat and message tests (D1-D6, E1-E2). */
 public abstract class SocialJobTestBase extends JobTestBase {
@@ -16,6 +22,16 @@ public abstract class SocialJobTestBase extends JobTestBase {
     protected void tap(View view) {
         settle(450);
         super.tap(view);
+    }
+
+    /** Opens the logged-in parent's main screen, its 动态 tab, and the screen the given entry of the tab's bar starts. */
+    protected <T extends Activity> T fromDynamicTab(int entry, Class<T> screen) {
+        MainActivity main = start(MainActivity.class);
+        tap(main.findViewById(R.id.tv_tab_dynamic));
+        tap(main.findViewById(entry));
+        Intent next = nextStarted(main);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return start(screen, next.getExtras());
     }
 
     /** The first visible view with the id under root, depth first, or null. */

@@ -24,6 +24,8 @@ import com.dorrerio.kernel.parents.nets.Net;
 import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.others.InteractGuideComponent;
 import com.dorrerio.kernel.parents.others.OnMessageUpdateInterface;
+import com.dorrerio.kernel.parents.uis.activities.dynamic.DynamicSearchActivty;
+import com.dorrerio.kernel.parents.uis.activities.dynamic.MailListActivity;
 import com.dorrerio.kernel.parents.uis.activities.password.SwitchRoleActivity;
 import com.dorrerio.kernel.parents.uis.activities.user.MySingUpActivity;
 import com.dorrerio.kernel.parents.uis.fragments.dynamic.DynamicListFragment;
@@ -42,9 +44,10 @@ import java.util.Map;
 
 /**
  * Root of the parent (and guest) role inside MainActivity. It hosts the tabs 首页 (HomepageFragment),
- * 宝宝 (BabyFragment), 动态 (the class feed, DynamicListFragment, shown only for a school baby) and
- * 我的 (MatronMineFragment, the only "mine" page the app has, fitted to the parent). Tabs are
- * created on first use and then only hidden and shown.
+ * 宝宝 (BabyFragment), 动态 (the class feed, DynamicListFragment, shown only for a school baby, under
+ * a bar with the dynamic search and the address book) and 我的 (MatronMineFragment, the only "mine"
+ * page the app has, fitted to the parent). Tabs are created on first use and then only hidden and
+ * shown.
  */
 public class ParentsFragment extends BaseFragment implements InteractGuideComponent.OnOperateClickListener {
 
@@ -53,6 +56,7 @@ public class ParentsFragment extends BaseFragment implements InteractGuideCompon
      */
     FrameLayout flRoleRoot;
     LinearLayout llRoleTabs;
+    View llDynamicBar;
     TextView tvTabHome;
     TextView tvTabBaby;
     View flTabDynamic;
@@ -118,6 +122,14 @@ public class ParentsFragment extends BaseFragment implements InteractGuideCompon
                 break;
             case R.id.tv_tab_mine:
                 switchTab(TAB_MINE);
+                break;
+            case R.id.tv_dynamic_search:
+                Bundle bundle = new Bundle();
+                bundle.putString("value_1", currentBabyNo());
+                startActivity(DynamicSearchActivty.class, bundle);
+                break;
+            case R.id.tv_mail_list:
+                startActivity(MailListActivity.class);
                 break;
         }
     }
@@ -186,6 +198,7 @@ public class ParentsFragment extends BaseFragment implements InteractGuideCompon
         } else if (tab == TAB_MINE) {
             fitMineTab(target.getView());
         }
+        llDynamicBar.setVisibility(tab == TAB_DYNAMIC ? View.VISIBLE : View.GONE);
         tvTabHome.setTextColor(tab == TAB_HOME ? COLOR_SELECTED : COLOR_NORMAL);
         tvTabBaby.setTextColor(tab == TAB_BABY ? COLOR_SELECTED : COLOR_NORMAL);
         tvTabDynamic.setTextColor(tab == TAB_DYNAMIC ? COLOR_SELECTED : COLOR_NORMAL);

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.dorrerio.kernel.parents.R;
 
 /**
- * Binds the root, the tab bar and its four tabs of ParentsFragment (layout fragment_role); each
- * tab calls onViewClicked.
+ * Binds the root, the tab bar and its four tabs, and the dynamic tab's bar of ParentsFragment
+ * (layout fragment_role); each tab and each entry of the bar calls onViewClicked.
  */
 public class ParentsFragment_ViewBinding implements Unbinder {
   private ParentsFragment target;
@@ -26,12 +26,33 @@ public class ParentsFragment_ViewBinding implements Unbinder {
 
   private View tvTabMineClickView;
 
+  private View tvDynamicSearchClickView;
+
+  private View tvMailListClickView;
+
   public ParentsFragment_ViewBinding(final ParentsFragment target, View source) {
     this.target = target;
 
     View view;
     target.flRoleRoot = Utils.findRequiredViewAsType(source, R.id.fl_role_root, "field 'flRoleRoot'", FrameLayout.class);
     target.llRoleTabs = Utils.findRequiredViewAsType(source, R.id.ll_role_tabs, "field 'llRoleTabs'", LinearLayout.class);
+    target.llDynamicBar = Utils.findRequiredView(source, R.id.ll_dynamic_bar, "field 'llDynamicBar'");
+    view = Utils.findRequiredView(source, R.id.tv_dynamic_search, "method 'onViewClicked'");
+    tvDynamicSearchClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_mail_list, "method 'onViewClicked'");
+    tvMailListClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.tv_tab_home, "field 'tvTabHome' and method 'onViewClicked'");
     target.tvTabHome = Utils.castView(view, R.id.tv_tab_home, "field 'tvTabHome'", TextView.class);
     tvTabHomeClickView = view;
@@ -80,6 +101,7 @@ public class ParentsFragment_ViewBinding implements Unbinder {
 
     target.flRoleRoot = null;
     target.llRoleTabs = null;
+    target.llDynamicBar = null;
     target.tvTabHome = null;
     target.tvTabBaby = null;
     target.flTabDynamic = null;
@@ -95,5 +117,9 @@ public class ParentsFragment_ViewBinding implements Unbinder {
     tvTabDynamicClickView = null;
     tvTabMineClickView.setOnClickListener(null);
     tvTabMineClickView = null;
+    tvDynamicSearchClickView.setOnClickListener(null);
+    tvDynamicSearchClickView = null;
+    tvMailListClickView.setOnClickListener(null);
+    tvMailListClickView = null;
   }
 }

@@ -22,10 +22,10 @@ import static org.junit.Assert.assertTrue;
 public class ApplyListActivityTest extends SocialJobTestBase {
     private ApplyListActivity requests;
 
-    /** The address book's 新的联系人 row opens the request list. */
+    /** The address book of the 动态 tab: its 新的联系人 row opens the request list. */
     private void openRequests(String phone) throws Exception {
         loginAs(phone);
-        MailListActivity book = start(MailListActivity.class);
+        MailListActivity book = fromDynamicTab(R.id.tv_mail_list, MailListActivity.class);
         tap(book.findViewById(R.id.ll_new_contacts));
         requests = (ApplyListActivity) Robolectric.buildActivity(ApplyListActivity.class, nextStarted(book)).setup().get();
     }

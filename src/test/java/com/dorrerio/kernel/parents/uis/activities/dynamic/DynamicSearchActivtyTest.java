@@ -1,7 +1,6 @@
 package com.dorrerio.kernel.parents.uis.activities.dynamic;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -18,10 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D4: search the class feed by keyword, student, class, type and publisher (opened from the feed with its babyNo). */
+/** D4: search the class feed by keyword, student, class, type and publisher (opened from the 动态 tab with its babyNo). */
 @Config(qualifiers = "w400dp-h3000dp")
 public class DynamicSearchActivtyTest extends SocialJobTestBase {
     private static final String OUTING = "小一班今天的户外活动";
@@ -31,9 +31,8 @@ public class DynamicSearchActivtyTest extends SocialJobTestBase {
 
     private void open() throws Exception {
         loginAs("13800000001");
-        Bundle extras = new Bundle();
-        extras.putString("value_1", "B1001");
-        search = start(DynamicSearchActivty.class, extras);
+        search = fromDynamicTab(R.id.tv_dynamic_search, DynamicSearchActivty.class);
+        assertEquals("B1001", search.getIntent().getStringExtra("value_1"));
     }
 
     private void searchFor(String text) {

@@ -26,14 +26,14 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D5: the teacher address book and a C2C chat with a teacher over the IM stand-in. */
+/** D5: the teacher address book (opened from the 动态 tab) and a C2C chat with a teacher over the IM stand-in. */
 public class MailListActivityTest extends SocialJobTestBase {
 
     @Test
     public void chatWithATeacher() throws Exception {
         LoginResultEntity login = loginAs("13800000001");
         TUIKit.login(login.getUser().getImIdentifier(), login.getUser().getImUserSig(), null);
-        MailListActivity book = start(MailListActivity.class);
+        MailListActivity book = fromDynamicTab(R.id.tv_mail_list, MailListActivity.class);
         waitFor("the teachers", () -> screenText(book).contains("张老师"));
         String shown = screenText(book);
         assertTrue(shown, shown.indexOf("陈老师") < shown.indexOf("张老师"));
@@ -60,9 +60,10 @@ public class MailListActivityTest extends SocialJobTestBase {
     }
 
     @Test
-    public void noSchoolNoTeachers() throws Exception {
-        loginAs("13800000003");
-        MailListActivity book = start(MailListActivity.class);
+    public void aClassWithoutTeachersHasAnEmptyBook() throws Exception {
+        server.store().table("teachers").clear();
+        loginAs("13800000004");
+        MailListActivity book = fromDynamicTab(R.id.tv_mail_list, MailListActivity.class);
         waitFor("the empty book", () -> screenText(book).contains("还没有入学，暂无老师通讯录"));
         assertEquals(View.GONE, book.findViewById(R.id.book_message).getVisibility());
     }
