@@ -203,7 +203,7 @@ public abstract class JobTestBase {
      * Taps the view as a finger does, which a finger can only do where the view is shown and has
      * a width and a height: fails otherwise.
      */
-    protected void tap(View view) {
+    public static void tap(View view) {
         idle();
         assertTrue("can't tap " + view + ": not shown", view.isShown());
         assertTrue("can't tap " + view + ": no width or height", view.getWidth() > 0 && view.getHeight() > 0);

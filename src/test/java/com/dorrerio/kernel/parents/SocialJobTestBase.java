@@ -13,9 +13,9 @@ public abstract class SocialJobTestBase extends JobTestBase {
 
 
     /** Clicks once the screens' fast-click guard (400 ms) has passed. */
-    protected void tap(View view) {
+    protected void tapAfterGuard(View view) {
         settle(450);
-        super.tap(view);
+        tap(view);
     }
 
     /** The first visible view with the id under root, depth first, or null. */

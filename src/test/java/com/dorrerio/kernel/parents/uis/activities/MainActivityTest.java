@@ -48,7 +48,7 @@ public class MainActivityTest extends JobTestBase {
         WebView web = agreement.getView().findViewById(R.id.pre_web_view);
         waitFor("the agreement text", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("欢迎使用本应用"));
-        agreement.getView().findViewById(R.id.tv_ensure).performClick();
+        tap(agreement.getView().findViewById(R.id.tv_ensure));
         idle();
         assertTrue(DataSharedPreferences.getBoolean("AgreementDialogFragment", false));
         MainActivity again = start(MainActivity.class);

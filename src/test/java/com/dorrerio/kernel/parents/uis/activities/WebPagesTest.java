@@ -27,7 +27,7 @@ public class WebPagesTest extends JobTestBase {
         String[] texts = {"欢迎使用本应用", "我们仅为提供服务收集必要的信息"};
         for (int i = 0; i < links.length; i++) {
             settle(420);
-            login.findViewById(links[i]).performClick();
+            tap(login.findViewById(links[i]));
             Intent next = nextStarted(login);
             assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
             AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
@@ -51,7 +51,7 @@ public class WebPagesTest extends JobTestBase {
         Intent page = null;
         for (int i = 0; i < banners.getChildCount() && page == null; i++) {
             if (banners.getChildAt(i).getLeft() != banners.getScrollX()) continue; // the page on screen
-            banners.getChildAt(i).findViewById(R.id.img_banner).performClick();
+            tap(banners.getChildAt(i).findViewById(R.id.img_banner));
             for (Intent next = nextStarted(main); next != null; next = nextStarted(main)) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(HtmlActivity.class.getName())) page = next;
             }

@@ -49,7 +49,7 @@ public abstract class AlbumTestBase extends JobTestBase {
 
     protected void click(View view) {
         settle(420);
-        view.performClick();
+        tap(view);
         idle();
     }
 

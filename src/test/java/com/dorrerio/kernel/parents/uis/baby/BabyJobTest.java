@@ -38,7 +38,7 @@ public abstract class BabyJobTest extends JobTestBase {
     protected MainActivity babyTab(String phone, String shown) throws Exception {
         loginAs(phone);
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_tab_baby).performClick();
+        tap(main.findViewById(R.id.tv_tab_baby));
         waitFor(shown, () -> screenText(main).contains(shown));
         return main;
     }
@@ -74,7 +74,7 @@ public abstract class BabyJobTest extends JobTestBase {
      * (the screens ignore a second tap within 400 ms, butterknife until the click's follow-ups ran).
      */
     protected void click(View view) {
-        view.performClick();
+        tap(view);
         settle(410);
     }
 

@@ -45,7 +45,7 @@ abstract class BabyJobTest extends JobTestBase {
     /** Clicks the view, after the pause the screens ask between two taps. */
     protected void click(Activity a, int id) {
         settle(420);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         idle();
     }
 
@@ -72,7 +72,7 @@ abstract class BabyJobTest extends JobTestBase {
     /** Clicks the row at the position of the list, after the pause the screens ask between two taps. */
     protected void tapRow(Activity a, int listId, int position) {
         settle(420);
-        row(a, listId, position).performClick();
+        tap(row(a, listId, position));
         idle();
     }
 
@@ -119,7 +119,7 @@ abstract class BabyJobTest extends JobTestBase {
         for (int i = 0; i < n; i++) {
             list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
     }
 
@@ -130,13 +130,13 @@ abstract class BabyJobTest extends JobTestBase {
         assertNotNull("no " + text + " on the screen", view);
         View row = view;
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        (row.getParent() instanceof RecyclerView ? row : view).performClick();
+        tap(row.getParent() instanceof RecyclerView ? row : view);
         idle();
     }
 
     /** Clicks the view with the id in the latest dialog. */
     protected static void pressInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
         idle();
     }
 
@@ -144,7 +144,7 @@ abstract class BabyJobTest extends JobTestBase {
     protected static void pressInDialog(String text) {
         View view = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in the dialog", view);
-        view.performClick();
+        tap(view);
         idle();
     }
 

@@ -69,7 +69,7 @@ public class LeaveTest extends BabyJobTest {
                 "leaveType", "AFFAIRS", "leaveDetails", "回老家");
         LeaveListActivity list = start(LeaveListActivity.class);
         waitFor("the list", () -> screenText(list).contains("审批中"));
-        row(list, R.id.pre_recycler_view, 0).findViewById(R.id.tv_revocation).performClick();
+        tap(row(list, R.id.pre_recycler_view, 0).findViewById(R.id.tv_revocation));
         pressInDialog("确定");
         waitFor("the revoke", () -> screenText(list).contains("已撤销"));
         assertEquals("REVOKE", server.store().table("leaves").get(0).get("leaveState").getAsString());

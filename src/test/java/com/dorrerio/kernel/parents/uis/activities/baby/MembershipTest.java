@@ -40,7 +40,7 @@ public class MembershipTest extends BabyJobTest {
     /** Pays with Alipay; once the server has the order, the payment notice reaches it (paid) or not. */
     private JsonObject pay(MembershipActivity vip, boolean paid) {
         click(vip, R.id.tv_commit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay));
         long end = System.currentTimeMillis() + 10000;
         while (server.store().lastPayment() == null && System.currentTimeMillis() < end) {
             try {

@@ -58,7 +58,7 @@ public class RelativesTest extends BabyJobTest {
         message.putLong("value_2", apply.get("applyId").getAsLong());
         ApplyForActivity applies = start(ApplyForActivity.class, message);
         waitFor("the application", () -> screenText(applies).contains("豆豆爸爸 的申请"));
-        row(applies, R.id.pre_recycler_view, 0).findViewById(R.id.iv_through).performClick();
+        tap(row(applies, R.id.pre_recycler_view, 0).findViewById(R.id.iv_through));
         pressInDialog(R.id.fl_unclose);
         pressInDialog(R.id.tv_confirm);
         waitFor("the approval", () -> screenText(applies).contains("已通过"));
@@ -107,7 +107,7 @@ public class RelativesTest extends BabyJobTest {
         click(list, R.id.ll_apply);
         ApplyForActivity applies = follow(list, ApplyForActivity.class);
         waitFor("the application", () -> screenText(applies).contains("豆豆爸爸 的申请"));
-        row(applies, R.id.pre_recycler_view, 0).findViewById(R.id.iv_ignore).performClick();
+        tap(row(applies, R.id.pre_recycler_view, 0).findViewById(R.id.iv_ignore));
         waitFor("the rejection", () -> screenText(applies).contains("已拒绝"));
         assertEquals("REJECT", server.store().find("friendApplies", "applyId", 801L).get("applyState").getAsString());
         assertNull(relative("B1001", 3));

@@ -26,7 +26,7 @@ public class ApplyListActivityTest extends SocialJobTestBase {
     private void openRequests(String phone) throws Exception {
         loginAs(phone);
         MailListActivity book = start(MailListActivity.class);
-        tap(book.findViewById(R.id.ll_new_contacts));
+        tapAfterGuard(book.findViewById(R.id.ll_new_contacts));
         requests = (ApplyListActivity) Robolectric.buildActivity(ApplyListActivity.class, nextStarted(book)).setup().get();
     }
 
@@ -40,7 +40,7 @@ public class ApplyListActivityTest extends SocialJobTestBase {
         openRequests("13800000001");
         waitFor("the request", () -> screenText(requests).contains("豆豆爸爸"));
         assertTrue(screenText(requests).contains("待验证"));
-        tap(row((RecyclerView) requests.findViewById(R.id.pre_recycler_view), "豆豆爸爸"));
+        tapAfterGuard(row((RecyclerView) requests.findViewById(R.id.pre_recycler_view), "豆豆爸爸"));
         Intent intent = Shadows.shadowOf(requests).peekNextStartedActivityForResult().intent;
         ValidationDetailActivity detail = Robolectric.buildActivity(ValidationDetailActivity.class, intent).setup().get();
         assertTrue(screenText(detail).contains("豆豆爸爸"));
@@ -50,8 +50,8 @@ public class ApplyListActivityTest extends SocialJobTestBase {
     @Test
     public void passARequestAsIntimate() throws Exception {
         ValidationDetailActivity detail = openTheRequest();
-        tap(detail.findViewById(R.id.tstb_switch));
-        tap(detail.findViewById(R.id.tv_through));
+        tapAfterGuard(detail.findViewById(R.id.tstb_switch));
+        tapAfterGuard(detail.findViewById(R.id.tv_through));
         waitFor("the answer", detail::isFinishing);
         assertEquals("已通过请求", toast());
         JsonObject request = server.store().find("contactRequests", "friendId", 701L);
@@ -66,7 +66,7 @@ public class ApplyListActivityTest extends SocialJobTestBase {
     @Test
     public void rejectARequest() throws Exception {
         ValidationDetailActivity detail = openTheRequest();
-        tap(detail.findViewById(R.id.tv_refused));
+        tapAfterGuard(detail.findViewById(R.id.tv_refused));
         waitFor("the answer", detail::isFinishing);
         assertEquals("已拒绝该联系人请求", toast());
         assertEquals("REJECT", server.store().find("contactRequests", "friendId", 701L).get("friendState").getAsString());
@@ -75,7 +75,7 @@ public class ApplyListActivityTest extends SocialJobTestBase {
     @Test
     public void addAContactFoundByPhone() throws Exception {
         openRequests("13800000001");
-        tap(requests.findViewById(R.id.pre_iv_right_add));
+        tapAfterGuard(requests.findViewById(R.id.pre_iv_right_add));
         MailSearchActivity search = next(requests, MailSearchActivity.class);
         EditText phone = search.findViewById(R.id.et_search);
         phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -84,9 +84,9 @@ public class ApplyListActivityTest extends SocialJobTestBase {
         phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the contact", () -> screenText(search).contains("李阿姨"));
 
-        tap(row((RecyclerView) search.findViewById(R.id.pre_recycler_view), "李阿姨"));
+        tapAfterGuard(row((RecyclerView) search.findViewById(R.id.pre_recycler_view), "李阿姨"));
         ContactDetailActivity contact = next(search, ContactDetailActivity.class);
-        tap(contact.findViewById(R.id.tv_add_contact));
+        tapAfterGuard(contact.findViewById(R.id.tv_add_contact));
         waitFor("the request", contact::isFinishing);
         assertEquals("已发送添加请求", toast());
         JsonObject request = server.store().find("contactRequests", "_toUserId", 5L);
@@ -95,7 +95,7 @@ public class ApplyListActivityTest extends SocialJobTestBase {
 
         // Asking again while the first request waits is refused, and the screen stays.
         ContactDetailActivity again = Robolectric.buildActivity(ContactDetailActivity.class, contact.getIntent()).setup().get();
-        tap(again.findViewById(R.id.tv_add_contact));
+        tapAfterGuard(again.findViewById(R.id.tv_add_contact));
         waitFor("the refusal", () -> "已发送添加请求，请等待对方验证".equals(toast()));
         assertFalse(again.isFinishing());
     }

@@ -30,7 +30,7 @@ public class DynamicDetailActivityTest extends SocialJobTestBase {
 
     private void send(String text) {
         ((EditText) detail.findViewById(R.id.et_comment)).setText(text);
-        tap(detail.findViewById(R.id.tv_send));
+        tapAfterGuard(detail.findViewById(R.id.tv_send));
     }
 
     @Test
@@ -44,7 +44,7 @@ public class DynamicDetailActivityTest extends SocialJobTestBase {
         assertEquals("评论成功", toast());
         assertEquals(602, server.store().find("dynamicComments", "content", "吃得真香").get("dynamicId").getAsLong());
 
-        tap(detail.findViewById(R.id.tv_fabulous));
+        tapAfterGuard(detail.findViewById(R.id.tv_fabulous));
         waitFor("the like", () -> screenText(detail).contains("2个赞"));
         assertEquals(2, server.store().all("dynamicLikes", "dynamicId", 602L).size());
     }
@@ -53,7 +53,7 @@ public class DynamicDetailActivityTest extends SocialJobTestBase {
     public void replyToAComment() throws Exception {
         open(602, "乐乐奶奶 : 真棒！");
         RecyclerView comments = detail.findViewById(R.id.rc_comment);
-        tap(row(comments, "真棒！").findViewById(R.id.tv_comments));
+        tapAfterGuard(row(comments, "真棒！").findViewById(R.id.tv_comments));
         assertEquals("回复 乐乐奶奶 :", ((EditText) detail.findViewById(R.id.et_comment)).getHint().toString());
         send("谢谢奶奶");
         waitFor("the reply", () -> screenText(detail).contains("乐乐妈妈 回复 乐乐奶奶 : 谢谢奶奶"));
@@ -68,7 +68,7 @@ public class DynamicDetailActivityTest extends SocialJobTestBase {
         open(603, "周末去公园看花。");
         View delete = detail.findViewById(R.id.pre_v_right);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        tap(delete);
+        tapAfterGuard(delete);
         waitFor("the delete", detail::isFinishing);
         assertEquals("删除成功", toast());
         assertNull(server.store().find("dynamics", "objectId", 603L));

@@ -58,13 +58,13 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
     }
 
     private void submit(String expectedToast) {
-        tap(publish.findViewById(R.id.tv_submit));
+        tapAfterGuard(publish.findViewById(R.id.tv_submit));
         if (expectedToast != null) assertEquals(expectedToast, toast());
     }
 
     /** Opens the selector behind the row. */
     private TypeSelectorActivity selector(int row) {
-        tap(publish.findViewById(row));
+        tapAfterGuard(publish.findViewById(row));
         return Robolectric.buildActivity(TypeSelectorActivity.class, Shadows.shadowOf(publish).peekNextStartedActivityForResult().intent).setup().get();
     }
 
@@ -76,17 +76,17 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
     /** Picks the option in the selector behind the row. */
     private void choose(int row, String option) {
         TypeSelectorActivity selector = selector(row);
-        tap(row((RecyclerView) selector.findViewById(R.id.rc_content), option));
-        tap(selector.findViewById(R.id.tv_submit));
+        tapAfterGuard(row((RecyclerView) selector.findViewById(R.id.rc_content), option));
+        tapAfterGuard(selector.findViewById(R.id.tv_submit));
         back(selector, publish);
     }
 
     private void pickPhoto() {
         RecyclerView images = publish.findViewById(R.id.rv_images);
-        tap(images.getChildAt(images.getChildCount() - 1));
+        tapAfterGuard(images.getChildAt(images.getChildCount() - 1));
         AlertDialog gallery = (AlertDialog) ShadowDialog.getLatestDialog();
         gallery.getListView().performItemClick(gallery.getListView().getChildAt(0), 0, 0);
-        gallery.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tapAfterGuard(gallery.getButton(AlertDialog.BUTTON_POSITIVE));
         idle();
         assertEquals("1/6", ((TextView) publish.findViewById(R.id.tv_pic_number)).getText().toString());
     }
@@ -127,10 +127,10 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         open("13800000001", "B1001");
         ((EditText) publish.findViewById(R.id.ed_content)).setText("去公园散步");
         TypeSelectorActivity selector = selector(R.id.ll_type);
-        tap(selector.findViewById(R.id.pre_v_right));
+        tapAfterGuard(selector.findViewById(R.id.pre_v_right));
         InputActivity input = Robolectric.buildActivity(InputActivity.class, Shadows.shadowOf(selector).peekNextStartedActivityForResult().intent).setup().get();
         ((EditText) input.findViewById(R.id.et_content)).setText("周末户外散步活动");
-        tap(input.findViewById(R.id.tv_next));
+        tapAfterGuard(input.findViewById(R.id.tv_next));
         back(input, selector);
         back(selector, publish);
         choose(R.id.ll_view_type, "所有人");

@@ -54,7 +54,7 @@ public class DynamicSearchActivtyTest extends SocialJobTestBase {
     /** Picks the option in the list dialog shown last, which closes itself a moment later. */
     private void pick(String option) {
         settle(450);
-        tap(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rc_content), option));
+        tapAfterGuard(row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rc_content), option));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -68,33 +68,33 @@ public class DynamicSearchActivtyTest extends SocialJobTestBase {
     @Test
     public void searchByStudentOrClass() throws Exception {
         open();
-        tap(search.findViewById(R.id.tv_student));
+        tapAfterGuard(search.findViewById(R.id.tv_student));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.tv_sure));
+        tapAfterGuard(dialog.findViewById(R.id.tv_sure));
         assertTrue("an empty name is ignored", dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_username)).setText("乐乐");
-        tap(dialog.findViewById(R.id.tv_sure));
+        tapAfterGuard(dialog.findViewById(R.id.tv_sure));
         results(LUNCH, PARK);
 
-        tap(search.findViewById(R.id.tv_cancel_search));
-        tap(search.findViewById(R.id.tv_class));
+        tapAfterGuard(search.findViewById(R.id.tv_cancel_search));
+        tapAfterGuard(search.findViewById(R.id.tv_class));
         waitFor("the classes", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_selector) != null);
         Dialog classes = ShadowDialog.getLatestDialog();
-        tap(classes.findViewById(R.id.tv_selector));
+        tapAfterGuard(classes.findViewById(R.id.tv_selector));
         pick("小一班");
-        tap(classes.findViewById(R.id.tv_sure));
+        tapAfterGuard(classes.findViewById(R.id.tv_sure));
         results(OUTING, LUNCH, PARK);
     }
 
     @Test
     public void searchByTypeOrPublisher() throws Exception {
         open();
-        tap(search.findViewById(R.id.tv_dynamic_type));
+        tapAfterGuard(search.findViewById(R.id.tv_dynamic_type));
         pick("吃饭");
         results(LUNCH);
 
-        tap(search.findViewById(R.id.tv_cancel_search));
-        tap(search.findViewById(R.id.tv_publisher));
+        tapAfterGuard(search.findViewById(R.id.tv_cancel_search));
+        tapAfterGuard(search.findViewById(R.id.tv_publisher));
         searchFor("张老师");
         results(OUTING);
         assertFalse(screenText(search).contains(LUNCH));

@@ -39,7 +39,7 @@ public class MailListActivityTest extends SocialJobTestBase {
         assertTrue(shown, shown.indexOf("陈老师") < shown.indexOf("张老师"));
         waitFor("a contact request waits", () -> book.findViewById(R.id.book_message).getVisibility() == View.VISIBLE);
 
-        tap(row((RecyclerView) book.findViewById(R.id.pre_recycler_view), "张老师"));
+        tapAfterGuard(row((RecyclerView) book.findViewById(R.id.pre_recycler_view), "张老师"));
         Intent next = nextStarted(book);
         ChatInfo info = (ChatInfo) next.getSerializableExtra("value_1");
         assertEquals(TIMConversationType.C2C, info.getType());
@@ -49,7 +49,7 @@ public class MailListActivityTest extends SocialJobTestBase {
         assertTrue(screenText(chat).startsWith("张老师"));
         ViewGroup layout = chat.findViewById(R.id.chat_layout);
         ((EditText) find(layout, EditText.class)).setText("张老师好，乐乐今天有点咳嗽");
-        tap(find(layout, android.widget.Button.class));
+        tapAfterGuard(find(layout, android.widget.Button.class));
         waitFor("the sent message", () -> screenText(chat).contains("我  ") && screenText(chat).contains("乐乐今天有点咳嗽"));
         assertEquals("张老师好，乐乐今天有点咳嗽", stored("teacher_21"));
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class MatronResumeActivityTest extends MatronTestBase {
 
     private void chooseTag(MatronBasicActivity basic, int list, int position) {
-        row((RecyclerView) basic.findViewById(list), position).performClick();
+        tap(row((RecyclerView) basic.findViewById(list), position));
         idle();
     }
 
@@ -56,7 +56,7 @@ public class MatronResumeActivityTest extends MatronTestBase {
             View child = row((RecyclerView) basic.findViewById(R.id.rv_child), 0);
             ((EditText) child.findViewById(R.id.tv_name)).setText("小军");
             ((EditText) child.findViewById(R.id.tv_age)).setText("10");
-            child.findViewById(R.id.tv_gender).performClick();
+            tap(child.findViewById(R.id.tv_gender));
             confirmPicker();
         });
         // A new resume has no birthday yet (shown as the epoch); the server asks for one.
@@ -101,7 +101,7 @@ public class MatronResumeActivityTest extends MatronTestBase {
         galleryHas("w1.jpg", "w2.jpg");
         RecyclerView pictures = add.findViewById(R.id.rv_images);
         settle(420);
-        row(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
+        tap(row(pictures, pictures.getAdapter().getItemCount() - 1));
         pickFromGallery(2);
         tap(add, R.id.tv_submit);
         waitFor("the save", () -> add.isFinishing());
@@ -119,7 +119,7 @@ public class MatronResumeActivityTest extends MatronTestBase {
             View row = row(list, i);
             if ("小宝".contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_name)).getText())) {
                 settle(420);
-                row.performClick();
+                tap(row);
                 break;
             }
         }

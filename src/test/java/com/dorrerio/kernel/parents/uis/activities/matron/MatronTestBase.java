@@ -86,7 +86,7 @@ public abstract class MatronTestBase extends JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         idle();
     }
 
@@ -146,7 +146,7 @@ public abstract class MatronTestBase extends JobTestBase {
             if (shown.get(i).isShowing()) ok = find(shown.get(i).getWindow().getDecorView(), "确定");
         }
         assertNotNull("no confirm button", ok);
-        ok.performClick();
+        tap(ok);
         idle();
     }
 
@@ -190,7 +190,7 @@ public abstract class MatronTestBase extends JobTestBase {
         ListView list = dialog.getListView();
         if (list == null || list.getCount() == 0) throw new AssertionError("gallery empty");
         for (int i = 0; i < n; i++) list.performItemClick(null, i, i);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         idle();
     }
 }

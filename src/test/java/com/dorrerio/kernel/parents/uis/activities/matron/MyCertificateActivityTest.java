@@ -50,7 +50,7 @@ public class MyCertificateActivityTest extends MatronTestBase {
         galleryHas("c1.jpg", "c2.jpg");
         RecyclerView pictures = add.findViewById(R.id.rv_data);
         settle(420);
-        row(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
+        tap(row(pictures, pictures.getAdapter().getItemCount() - 1));
         pickFromGallery(2);
         tap(add, R.id.tv_ensure);
         waitFor("the save", () -> add.isFinishing());
@@ -73,19 +73,19 @@ public class MyCertificateActivityTest extends MatronTestBase {
         RecyclerView rows = list.findViewById(R.id.pre_recycler_view);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View row = row(rows, i);
-            if ("高级育婴师证".contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) row.performClick();
+            if ("高级育婴师证".contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) tap(row);
         }
         ModifyDetailsCertificateActivity detail = follow(list, ModifyDetailsCertificateActivity.class);
         assertTrue(screenText(detail).contains("育婴师证"));
         // A picture opens the full-screen preview at it.
         Shadows.shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         settle(450);
-        row((RecyclerView) detail.findViewById(R.id.rv_data), 1).performClick();
+        tap(row((RecyclerView) detail.findViewById(R.id.rv_data), 1));
         ViewPager pages = follow(detail, PictureViewActivity.class).findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
         settle(450);
-        row((RecyclerView) detail.findViewById(R.id.rv_data), 0).findViewById(R.id.img_delete).performClick();
+        tap(row((RecyclerView) detail.findViewById(R.id.rv_data), 0).findViewById(R.id.img_delete));
         waitFor("the picture removed", () -> "已删除".equals(toast()));
         assertEquals("https://img.kernel-app.example/cert/1301-b.jpg",
                 server.store().find("certificates", "certificateId", 1301).get("images").getAsString());

@@ -36,8 +36,8 @@ public class PictureListActivityTest extends MatronTestBase {
         waitFor("the new photos", () -> grid.getAdapter().getItemCount() == 5);
 
         tap(photos, R.id.pre_v_right);
-        row(grid, 0).performClick();
-        row(grid, 4).performClick();
+        tap(row(grid, 0));
+        tap(row(grid, 4));
         tap(photos, R.id.tv_delete);
         waitFor("the deletion", () -> "删除成功".equals(toast()));
         assertEquals(3, pictures("PHOTO").size());

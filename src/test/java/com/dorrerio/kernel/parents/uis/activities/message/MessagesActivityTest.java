@@ -36,25 +36,25 @@ public class MessagesActivityTest extends SocialJobTestBase {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         waitFor("the unread count", () -> screenText(main).startsWith("消息\n2\n"));
-        tap(main.findViewById(R.id.rl_message));
+        tapAfterGuard(main.findViewById(R.id.rl_message));
         MessagesActivity messages = (MessagesActivity) Robolectric.buildActivity(MessagesActivity.class, nextStarted(main)).setup().get();
         waitFor("the messages", () -> screenText(messages).contains("亲友团申请"));
         View allRead = messages.findViewById(R.id.pre_v_right);
         assertEquals(View.VISIBLE, allRead.getVisibility());
         RecyclerView list = messages.findViewById(R.id.pre_recycler_view);
 
-        tap(row(list, "课程提醒"));
+        tapAfterGuard(row(list, "课程提醒"));
         Intent course = nextStarted(messages);
         assertEquals(CourseDetailsActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(31, course.getLongExtra("value_1", 0));
         waitFor("the read mark", () -> !unread(502));
 
-        tap(row(list, "欢迎使用"));
+        tapAfterGuard(row(list, "欢迎使用"));
         Intent detail = nextStarted(messages);
         assertEquals(MessageDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, detail.getLongExtra("value_1", 0));
 
-        tap(allRead);
+        tapAfterGuard(allRead);
         waitFor("all read", () -> allRead.getVisibility() == View.GONE);
         assertFalse(unread(503));
 

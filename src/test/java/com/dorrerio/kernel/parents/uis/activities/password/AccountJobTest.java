@@ -21,7 +21,7 @@ abstract class AccountJobTest extends JobTestBase {
     /** Clicks like a user: not faster than the screens' fast-click guard lets through. */
     void tap(Activity activity, int id) {
         settle(420);
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
         idle();
     }
 

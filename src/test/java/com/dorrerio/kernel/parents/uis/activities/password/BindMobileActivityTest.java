@@ -24,7 +24,7 @@ public class BindMobileActivityTest extends AccountJobTest {
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_more_login);
         DialogFragment ways = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("选择登陆方式");
-        ways.getDialog().findViewById(R.id.tv_wx).performClick();
+        tap(ways.getDialog().findViewById(R.id.tv_wx));
         Intent next = awaitNext(login);
         assertEquals(BindMobileActivity.class.getName(), next.getComponent().getClassName());
         BindMobileActivity screen = Robolectric.buildActivity(BindMobileActivity.class, next).setup().get();

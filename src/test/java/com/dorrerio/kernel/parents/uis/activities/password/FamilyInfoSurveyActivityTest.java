@@ -45,7 +45,7 @@ public class FamilyInfoSurveyActivityTest extends AccountJobTest {
             row = find(activity.getWindow().getDecorView(), title);
         }
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        tap(row);
         idle();
         return find(activity.getWindow().getDecorView(), title);
     }

@@ -21,7 +21,7 @@ public class LoginCodeActivityTest extends AccountJobTest {
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_more_login);
         DialogFragment ways = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("选择登陆方式");
-        ways.getDialog().findViewById(R.id.tv_code).performClick();
+        tap(ways.getDialog().findViewById(R.id.tv_code));
         idle();
         Intent next = nextStarted(login);
         assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.server.KernelServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,7 +39,7 @@ public final class ShopUi {
                 throw new AssertionError(e);
             }
         }
-        view.performClick();
+        JobTestBase.tap(view);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -31,7 +31,7 @@ public class FeedBackEditActivityTest extends JobTestBase {
         loginAs("13800000001");
         FeedBackEditActivity edit = start(FeedBackEditActivity.class);
         assertTrue(screenText(edit).contains("意见反馈"));
-        edit.findViewById(R.id.tv_create).performClick();
+        tap(edit.findViewById(R.id.tv_create));
         assertEquals("请输入反馈内容", toast());
         ((EditText) edit.findViewById(R.id.et_title)).setText("视频偶尔卡顿");
         assertTrue(screenText(edit).contains("6/300"));
@@ -43,7 +43,7 @@ public class FeedBackEditActivityTest extends JobTestBase {
         assertTrue(!edit.isFinishing());
         confirm.dismiss();
         settle(450);
-        edit.findViewById(R.id.tv_create).performClick();
+        tap(edit.findViewById(R.id.tv_create));
         waitFor("the submission", () -> "提交成功".equals(toast()));
         JsonObject stored = server.store().find("appFeedback", "content", "视频偶尔卡顿");
         assertEquals("ANDROID", stored.get("platform").getAsString());

@@ -49,12 +49,12 @@ public class FeedBackListActivityTest extends JobTestBase {
         RecyclerView list = a.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(row).performClick();
+        tap(list.getChildAt(row));
     }
 
     private void submitFor(Activity a, String expectedToast) {
         settle(450);
-        a.findViewById(R.id.tv_submit).performClick();
+        tap(a.findViewById(R.id.tv_submit));
         waitFor(expectedToast, () -> expectedToast.equals(toast()));
     }
 
@@ -71,15 +71,15 @@ public class FeedBackListActivityTest extends JobTestBase {
     public void suggestionWithAPictureFromTheSettings() throws Exception {
         loginAs("13800000001");
         SettingActivity settings = start(SettingActivity.class);
-        FeedBackListActivity list = follow(settings, FeedBackListActivity.class, () -> settings.findViewById(R.id.tv_feed_back).performClick());
+        FeedBackListActivity list = follow(settings, FeedBackListActivity.class, () -> tap(settings.findViewById(R.id.tv_feed_back)));
         waitFor("the records", () -> screenText(list).contains("希望增加更多绘本类课程。"));
         assertTrue(screenText(list).contains("已完成"));
         FeedDetailActivity detail = follow(list, FeedDetailActivity.class, () -> clickRow(list, R.id.pre_recycler_view, 0));
         waitFor("the reply", () -> screenText(detail).contains("感谢您的建议，我们会陆续上线更多绘本课程。"));
         assertTrue(screenText(detail).contains("意见反馈详情"));
 
-        AddAdviceTypeActivity type = follow(list, AddAdviceTypeActivity.class, () -> list.findViewById(R.id.pre_v_right).performClick());
-        FeedBackActivity form = follow(type, FeedBackActivity.class, () -> type.findViewById(R.id.tv_advice).performClick());
+        AddAdviceTypeActivity type = follow(list, AddAdviceTypeActivity.class, () -> tap(list.findViewById(R.id.pre_v_right)));
+        FeedBackActivity form = follow(type, FeedBackActivity.class, () -> tap(type.findViewById(R.id.tv_advice)));
         submitFor(form, "请输入问题描述");
         ((EditText) form.findViewById(R.id.ed_content)).setText("希望开放周末课程");
 
@@ -94,7 +94,7 @@ public class FeedBackListActivityTest extends JobTestBase {
         clickRow(form, R.id.rv_images, 0);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getListView().performItemClick(null, pictureIndex("class.png"), 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
         assertTrue(screenText(form).contains("上传图片(1/3)"));
         submitFor(form, "提交成功");
@@ -115,13 +115,13 @@ public class FeedBackListActivityTest extends JobTestBase {
         ((EditText) form.findViewById(R.id.ed_content)).setText("接送时间太短");
         submitFor(form, "请选择校区");
         settle(450);
-        form.findViewById(R.id.tv_choose_shool).performClick();
+        tap(form.findViewById(R.id.tv_choose_shool));
         Intent toCampuses = nextStarted(form);
         BabyCampusListActivity campuses = Robolectric.buildActivity(BabyCampusListActivity.class, toCampuses).setup().get();
         waitFor("the campus list", () -> screenText(campuses).contains("阳光幼儿园(西湖园区)"));
         clickRow(campuses, R.id.pre_recycler_view, 1);
         settle(450);
-        campuses.findViewById(R.id.tv_ensure).performClick();
+        tap(campuses.findViewById(R.id.tv_ensure));
         Shadows.shadowOf(form).receiveResult(toCampuses, Activity.RESULT_OK, Shadows.shadowOf(campuses).getResultIntent());
         assertTrue(screenText(form).contains("阳光幼儿园(西湖园区)"));
         submitFor(form, "提交成功");

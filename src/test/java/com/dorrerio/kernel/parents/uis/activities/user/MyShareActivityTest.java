@@ -38,7 +38,7 @@ public class MyShareActivityTest extends JobTestBase {
 
     private Intent click(Activity a, int id) {
         settle(450);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         idle();
         return nextStarted(a);
     }
@@ -65,7 +65,7 @@ public class MyShareActivityTest extends JobTestBase {
     public void sharePageFromMineSavesTheQrCardAndChangesTheStyle() throws Exception {
         inviteeBuysAnAlbum();
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        tap(main.findViewById(R.id.tv_tab_mine));
         idle();
         MyShareActivity share = open(MyShareActivity.class, click(main, R.id.ll_share));
         waitFor("the balance", () -> screenText(share).contains("19.90"));
@@ -75,14 +75,14 @@ public class MyShareActivityTest extends JobTestBase {
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("乐乐妈妈 的二维码", ((TextView) card.findViewById(R.id.tv_name_qr)).getText().toString());
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        card.findViewById(R.id.share_save).performClick();
+        tap(card.findViewById(R.id.share_save));
         assertTrue(toast(), toast().startsWith("已成功保存至"));
 
         ShareListActivity styles = open(ShareListActivity.class, click(share, R.id.tv_qr_style));
         waitFor("the styles", () -> row(styles, 1) != null);
         assertEquals(View.VISIBLE, row(styles, 0).findViewById(R.id.tv_choose).getVisibility());
         assertTrue(View.VISIBLE != row(styles, 1).findViewById(R.id.tv_choose).getVisibility());
-        row(styles, 1).performClick();
+        tap(row(styles, 1));
         waitFor("the second style chosen", () -> View.VISIBLE == row(styles, 1).findViewById(R.id.tv_choose).getVisibility());
         assertEquals("CARTOON", server.store().user(1).get("_qrCodeType").getAsString());
     }
@@ -110,7 +110,7 @@ public class MyShareActivityTest extends JobTestBase {
         waitFor("the record", () -> screenText(records).contains("+12.50"));
         assertTrue(screenText(records).contains("（申请）"));
         settle(450);
-        row(records, 0).performClick();
+        tap(row(records, 0));
         WhitdrawDetailActivity detail = open(WhitdrawDetailActivity.class, nextStarted(records));
         waitFor("the details", () -> screenText(detail).contains(stored.get("orderSn").getAsString()));
         assertTrue(screenText(detail).contains("提现申请中，请稍后"));
@@ -135,7 +135,7 @@ public class MyShareActivityTest extends JobTestBase {
         for (View v : months.getWindow().getDecorView().getTouchables()) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) confirm = v;
         }
-        confirm.performClick();
+        tap(confirm);
         waitFor("this month's rebates", () -> screenText(rebates).contains("暂无返利信息"));
     }
 }

@@ -49,20 +49,20 @@ public class ProfileActivityTest extends JobTestBase {
     public void editNicknameAndAvatarFromMine() throws Exception {
         loginAs("13800000002");
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        tap(main.findViewById(R.id.tv_tab_mine));
         idle();
         settle(450);
-        main.findViewById(R.id.rl_user_avator).performClick();
+        tap(main.findViewById(R.id.rl_user_avator));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, nextStarted(main)).setup().get();
         waitFor("the profile", () -> screenText(profile).contains("王阿姨"));
 
         settle(450);
-        profile.findViewById(R.id.ll_nick).performClick();
+        tap(profile.findViewById(R.id.ll_nick));
         Intent toInput = nextStarted(profile);
         InputActivity input = Robolectric.buildActivity(InputActivity.class, toInput).setup().get();
         ((EditText) input.findViewById(R.id.et_content)).setText("王小姨");
         settle(450);
-        input.findViewById(R.id.tv_next).performClick();
+        tap(input.findViewById(R.id.tv_next));
         Shadows.shadowOf(profile).receiveResult(toInput, Activity.RESULT_OK, Shadows.shadowOf(input).getResultIntent());
         JsonObject user = server.store().userByMobile("13800000002");
         waitFor("the new nickname", () -> screenText(profile).contains("王小姨"));
@@ -70,9 +70,9 @@ public class ProfileActivityTest extends JobTestBase {
         assertEquals("王小姨", DataSharedPreferences.getUserBean().getNick());
 
         settle(450);
-        profile.findViewById(R.id.ll_sex).performClick();
+        tap(profile.findViewById(R.id.ll_sex));
         for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) tap(v);
         }
         TextView sex = profile.findViewById(R.id.tv_sex);
         waitFor("the new gender", () -> "男".contentEquals(sex.getText()));
@@ -86,7 +86,7 @@ public class ProfileActivityTest extends JobTestBase {
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         settle(450);
-        profile.findViewById(R.id.ll_choose_img).performClick();
+        tap(profile.findViewById(R.id.ll_choose_img));
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(pictureIndex("me.png"));
         waitFor("the uploaded avatar", () -> !server.store().uploadKeys().isEmpty()
                 && user.get("avatar").getAsString().endsWith(server.store().uploadKeys().get(0)));

@@ -24,12 +24,12 @@ public class ServiceInquiryActivityTest extends JobTestBase {
         loginAs("13800000002");
         MainActivity main = start(MainActivity.class);
         settle(450);
-        main.findViewById(R.id.iv_add_baby).performClick();
+        tap(main.findViewById(R.id.iv_add_baby));
         Intent toTypes = nextStarted(main);
         assertEquals(ServiceInquiryActivity.class.getName(), toTypes.getComponent().getClassName());
         ServiceInquiryActivity types = Robolectric.buildActivity(ServiceInquiryActivity.class, toTypes).setup().get();
         assertTrue(screenText(types).contains("选择咨询类型"));
-        types.findViewById(R.id.iv_service2).performClick();
+        tap(types.findViewById(R.id.iv_service2));
         Intent toChat = nextStarted(types);
         assertEquals(MQConversationActivity.class.getName(), toChat.getComponent().getClassName());
         assertEquals("dc42b1fa4517921cda5491ce0151d3ce", toChat.getStringExtra(MQConversationActivity.EXTRA_GROUP));
@@ -37,7 +37,7 @@ public class ServiceInquiryActivityTest extends JobTestBase {
         MQConversationActivity chat = Robolectric.buildActivity(MQConversationActivity.class, toChat).setup().get();
         for (View v : chat.getWindow().getDecorView().getTouchables()) {
             if (v instanceof EditText) ((EditText) v).setText("宝宝夜里总醒怎么办");
-            else if (v instanceof Button) v.performClick();
+            else if (v instanceof Button) tap(v);
         }
         idle();
         assertTrue(screenText(chat).contains("宝宝夜里总醒怎么办"));

@@ -32,7 +32,7 @@ public class SettingActivityTest extends JobTestBase {
 
     private <T extends Activity> T follow(Activity from, int id, Class<T> cls) {
         settle(450);
-        from.findViewById(id).performClick();
+        tap(from.findViewById(id));
         Intent next = nextStarted(from);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
@@ -45,7 +45,7 @@ public class SettingActivityTest extends JobTestBase {
     /** Clicks the view and waits until the toast changes to the expected text. */
     private void clickFor(Activity a, int id, String expectedToast) {
         settle(450);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         waitFor(expectedToast, () -> expectedToast.equals(toast()));
     }
 
@@ -65,20 +65,20 @@ public class SettingActivityTest extends JobTestBase {
             out.write(new byte[3 * 1024]);
         }
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        tap(main.findViewById(R.id.tv_tab_mine));
         idle();
         SettingActivity settings = follow(main, R.id.ll_setting, SettingActivity.class);
         assertTrue(screenText(settings).contains("138****0002"));
         TextView cache = settings.findViewById(R.id.tv_clear_cache);
         assertTrue(cache.getText().toString().startsWith("3.0"));
         settle(450);
-        settings.findViewById(R.id.ll_clear_cache).performClick();
+        tap(settings.findViewById(R.id.ll_clear_cache));
         waitFor("the cache cleared", () -> cache.getText().toString().startsWith("0.0"));
         settle(450);
-        settings.findViewById(R.id.tv_logout).performClick();
+        tap(settings.findViewById(R.id.tv_logout));
         assertTrue(dialogText().contains("是否确认退出？"));
         for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) v.performClick();
+            if (v instanceof TextView && "确认".contentEquals(((TextView) v).getText())) tap(v);
         }
         Intent[] login = new Intent[1];
         // Looks past any other start (none is expected) to the login screen.
@@ -108,7 +108,7 @@ public class SettingActivityTest extends JobTestBase {
         SettingActivity settings = start(SettingActivity.class);
         clickFor(settings, R.id.ll_new_version, "已是最新版本");
         settle(450);
-        settings.findViewById(R.id.tv_connect_assistant).performClick();
+        tap(settings.findViewById(R.id.tv_connect_assistant));
         waitFor("the call dialog", () -> ShadowDialog.getLatestDialog() != null && dialogText().contains("400-800-1234"));
         server.store().config().getAsJsonObject("version").addProperty("versionCode", "99");
         SettingActivity again = start(SettingActivity.class);

@@ -50,13 +50,13 @@ public class SignUpApplyActivityTest extends JobTestBase {
         }
         assertTrue(label, index >= 0);
         wheel.setCurrentItem(index);
-        find(dialog.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        tap(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
         idle();
     }
 
     private Intent click(Activity a, int id) {
         settle(450);
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
         idle();
         return nextStarted(a);
     }
@@ -70,7 +70,7 @@ public class SignUpApplyActivityTest extends JobTestBase {
         RecyclerView list = a.findViewById(R.id.pre_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(row).performClick();
+        tap(list.getChildAt(row));
         idle();
     }
 

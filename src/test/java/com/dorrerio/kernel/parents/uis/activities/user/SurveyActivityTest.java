@@ -40,13 +40,13 @@ public class SurveyActivityTest extends JobTestBase {
         settle(450);
         View v = find(a.getWindow().getDecorView(), text);
         while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        tap(v);
         idle();
     }
 
     private void commitFor(Activity a, String expectedToast) {
         settle(450);
-        a.findViewById(R.id.tv_commit).performClick();
+        tap(a.findViewById(R.id.tv_commit));
         waitFor(expectedToast, () -> expectedToast.equals(toast()));
     }
 
@@ -54,10 +54,10 @@ public class SurveyActivityTest extends JobTestBase {
     public void answerTheQuestionnaireFromMine() throws Exception {
         loginAs("13800000002");
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.tv_tab_mine).performClick();
+        tap(main.findViewById(R.id.tv_tab_mine));
         idle();
         settle(450);
-        main.findViewById(R.id.ll_question).performClick();
+        tap(main.findViewById(R.id.ll_question));
         SurveyActivity survey = Robolectric.buildActivity(SurveyActivity.class, nextStarted(main)).setup().get();
         waitFor("the questions", () -> screenText(survey).contains("1、您每天陪伴宝宝的时间"));
         commitFor(survey, "第1项未完成");
@@ -77,7 +77,7 @@ public class SurveyActivityTest extends JobTestBase {
         SurveyListActivity list = start(SurveyListActivity.class);
         waitFor("the questionnaires", () -> screenText(list).contains("育儿需求调研"));
         RecyclerView rows = list.findViewById(R.id.pre_recycler_view);
-        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(1));
         Intent page = nextStarted(list);
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://survey.kernel-app.example/s/2", page.getStringExtra("url"));

@@ -33,7 +33,7 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
         DataSharedPreferences.saveLong("first_launch_version_code", 1);
         loginAs("13800000001");
         main = start(MainActivity.class);
-        main.findViewById(R.id.tv_tab_dynamic).performClick();
+        tapAfterGuard(main.findViewById(R.id.tv_tab_dynamic));
         waitFor("the feed", () -> screenText(main).contains(expected));
         list = (RecyclerView) shown(main.getWindow().getDecorView(), R.id.pre_recycler_view);
     }
@@ -41,7 +41,7 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
     private void write(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tv_content)).setText(text);
-        tap(dialog.findViewById(R.id.tv_commit));
+        tapAfterGuard(dialog.findViewById(R.id.tv_commit));
     }
 
     @Test
@@ -51,16 +51,16 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
         assertTrue(feed, feed.contains("小一班今天的户外活动：滑梯和沙池。") && feed.contains("周末去公园看花。"));
         assertFalse(feed, feed.contains("豆豆今天学会了拍手。"));
 
-        tap(row(list, "乐乐自己吃完了一碗饭！").findViewById(R.id.tv_fabulous));
+        tapAfterGuard(row(list, "乐乐自己吃完了一碗饭！").findViewById(R.id.tv_fabulous));
         waitFor("the like", () -> screenText(main).contains("2个赞"));
         assertEquals(1, server.store().where("dynamicLikes", l -> l.get("dynamicId").getAsLong() == 602 && l.get("userId").getAsLong() == 1).size());
 
-        tap(row(list, "小一班今天的户外活动").findViewById(R.id.tv_comments));
+        tapAfterGuard(row(list, "小一班今天的户外活动").findViewById(R.id.tv_comments));
         write("孩子们玩得真开心");
         waitFor("the comment", () -> screenText(main).contains("乐乐妈妈 : 孩子们玩得真开心"));
         assertEquals(601, server.store().find("dynamicComments", "content", "孩子们玩得真开心").get("dynamicId").getAsLong());
 
-        tap(row(list, "乐乐奶奶 : 真棒！").findViewById(R.id.rc_comment).findViewById(R.id.tv_comments));
+        tapAfterGuard(row(list, "乐乐奶奶 : 真棒！").findViewById(R.id.rc_comment).findViewById(R.id.tv_comments));
         write("谢谢奶奶");
         waitFor("the reply", () -> screenText(main).contains("乐乐妈妈 回复 乐乐奶奶 : 谢谢奶奶"));
         JsonObject reply = server.store().find("dynamicComments", "content", "谢谢奶奶");
@@ -68,8 +68,8 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
         assertEquals(651, reply.get("replyId").getAsLong());
 
         // The share sheet opens; WeChat can't be reached here, so the share is cancelled and nothing is reported.
-        tap(row(list, "周末去公园看花。").findViewById(R.id.tv_share));
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat).performClick();
+        tapAfterGuard(row(list, "周末去公园看花。").findViewById(R.id.tv_share));
+        tapAfterGuard(ShadowDialog.getLatestDialog().findViewById(R.id.share_wechat));
         settle(300);
         assertEquals("分享已取消", toast());
         assertTrue(server.store().table("shares").isEmpty());
@@ -85,7 +85,7 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
         TextView mark = main.findViewById(R.id.tv_tab_dynamic_num);
         waitFor("the tab's mark", () -> mark.getVisibility() == View.VISIBLE);
         assertEquals("1", mark.getText().toString());
-        main.findViewById(R.id.tv_tab_dynamic).performClick();
+        tapAfterGuard(main.findViewById(R.id.tv_tab_dynamic));
         waitFor("the mark to go", () -> mark.getVisibility() == View.GONE);
         assertTrue(server.store().find("dynamicNotices", "content", "花真好看").get("read").getAsBoolean());
     }
@@ -93,7 +93,7 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         openFeed("周末去公园看花。");
-        tap(row(list, "周末去公园看花。").findViewById(R.id.tv_comments));
+        tapAfterGuard(row(list, "周末去公园看花。").findViewById(R.id.tv_comments));
         write("   ");
         settle(300);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -103,7 +103,7 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
     @Test
     public void aRowOpensItsDetail() throws Exception {
         openFeed("周末去公园看花。");
-        tap(row(list, "周末去公园看花。"));
+        tapAfterGuard(row(list, "周末去公园看花。"));
         Intent next = nextStarted(main);
         assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(603, next.getLongExtra("value_1", 0));
@@ -113,7 +113,7 @@ public class DynamicListFragmentTest extends SocialJobTestBase {
     public void anEmptyFeedOffersToPublish() throws Exception {
         server.store().table("dynamics").clear();
         openFeed("宝宝还没有动态");
-        tap(shown(main.getWindow().getDecorView(), R.id.tv_next));
+        tapAfterGuard(shown(main.getWindow().getDecorView(), R.id.tv_next));
         Intent next = nextStarted(main);
         assertEquals(DynamicPublishActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("B1001", next.getStringExtra("value_1"));

@@ -43,19 +43,19 @@ public class MatronBabyFragmentTest extends MatronTestBase {
         MainActivity main = babyTab("13800000002", "晨间唤醒：抚触操与亲子对话");
         assertTrue(screenText(main).contains("豆豆"));
         settle(420);
-        view(main, R.id.tv_baby_evaluation).performClick();
+        tap(view(main, R.id.tv_baby_evaluation));
         Intent review = started(main);
         assertEquals(MatronReviewListActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("B1002", ((MatronHomepageBanner) review.getParcelableExtra("value_1")).getBabyCode());
 
         settle(420);
-        view(main, R.id.tv_baby_switch).performClick();
+        tap(view(main, R.id.tv_baby_switch));
         Intent pick = started(main);
         Activity switcher = org.robolectric.Robolectric.buildActivity(SwitchBabyActivity.class, pick).setup().get();
         waitFor("the served babies", () -> screenText(switcher).contains("朵朵"));
         RecyclerView babies = switcher.findViewById(R.id.pre_recycler_view);
         for (int i = 0; i < babies.getAdapter().getItemCount(); i++) {
-            if (screenOf(row(babies, i)).contains("朵朵")) row(babies, i).performClick();
+            if (screenOf(row(babies, i)).contains("朵朵")) tap(row(babies, i));
         }
         Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(switcher).getResultIntent());
         waitFor("朵朵's page", () -> screenOf(matronTab(main, 1).getView()).contains("1岁8个月"));
@@ -69,7 +69,7 @@ public class MatronBabyFragmentTest extends MatronTestBase {
         MainActivity main = babyTab("13800000006", "朵朵");
         assertFalse(screenText(main).contains("晨间唤醒：抚触操与亲子对话"));
         settle(420);
-        view(main, R.id.tv_vip).performClick();
+        tap(view(main, R.id.tv_vip));
         FaceVerifyDemoActivity face = follow(main, FaceVerifyDemoActivity.class);
         click(face, R.id.tv_start);
         waitFor("the verification answer", () -> toast() != null && toast().startsWith("人脸核身未通过"));
@@ -82,10 +82,10 @@ public class MatronBabyFragmentTest extends MatronTestBase {
         MainActivity main = babyTab("13800000005", "--天");
         android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(tips instanceof com.dorrerio.kernel.parents.uis.dialogs.AddBabyTipsDialog);
-        tips.findViewById(R.id.tv_next).performClick();
+        tap(tips.findViewById(R.id.tv_next));
         assertEquals(AddBabyActivity.class.getName(), startedClass(main));
         settle(420);
-        view(main, R.id.tv_baby_switch).performClick();
+        tap(view(main, R.id.tv_baby_switch));
         assertEquals(AddBabyActivity.class.getName(), startedClass(main));
     }
 

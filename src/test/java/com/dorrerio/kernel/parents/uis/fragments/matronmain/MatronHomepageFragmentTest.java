@@ -57,13 +57,13 @@ public class MatronHomepageFragmentTest extends MatronTestBase {
         assertEquals("你还没有开通会员，立即开通会员开启孩子健康成长之旅吧。前往开通 >",
                 ((TextView) card(main, "朵朵").findViewById(R.id.tv_overdue_reminder)).getText().toString());
 
-        doudou.findViewById(R.id.tv_measurement).performClick();
+        tap(doudou.findViewById(R.id.tv_measurement));
         Intent review = started(main);
         assertEquals(MatronReviewListActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("B1002", ((MatronHomepageBanner) review.getParcelableExtra("value_1")).getBabyCode());
 
         settle(420);
-        card(main, "朵朵").performClick();
+        tap(card(main, "朵朵"));
         waitFor("the baby tab", () -> matronTab(main, 1) != null && screenText(main).contains("1岁8个月"));
         assertEquals("B1003", DataSharedPreferences.getBabyCode());
     }
@@ -72,14 +72,14 @@ public class MatronHomepageFragmentTest extends MatronTestBase {
     public void aMatronServesAtMostThreeBabies() throws Exception {
         MainActivity main = home();
         View head = row(list(main), 0);
-        head.findViewById(R.id.tv_add_baby).performClick();
+        tap(head.findViewById(R.id.tv_add_baby));
         String[] next = new String[1];
         waitFor("the add-baby screen", () -> (next[0] = startedClass(main)) != null);
         assertEquals(AddBabyActivity.class.getName(), next[0]);
 
         server.store().find("babies", "babyCode", "B1001").addProperty("_matronId", 2);
         settle(420);
-        head.findViewById(R.id.tv_add_baby).performClick();
+        tap(head.findViewById(R.id.tv_add_baby));
         waitFor("the refusal", () -> toast() != null);
         assertEquals("您当前服务的宝宝超过三个，请结束服务：点击宝宝详情，选则结束服务", toast());
         assertNull(started(main));
@@ -88,20 +88,20 @@ public class MatronHomepageFragmentTest extends MatronTestBase {
     @Test
     public void onlineTestsAndTheVipReminderOpenTheirPages() throws Exception {
         MainActivity main = home();
-        row(list(main), 0).findViewById(R.id.tv_online_test).performClick();
+        tap(row(list(main), 0).findViewById(R.id.tv_online_test));
         Intent[] next = new Intent[1];
         waitFor("the exam page", () -> (next[0] = started(main)) != null);
         assertEquals(HtmlActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("https://exam.kernel-app.example/exam?uId=2", next[0].getStringExtra("url"));
 
         settle(420);
-        row(list(main), 0).findViewById(R.id.tv_special_study).performClick();
+        tap(row(list(main), 0).findViewById(R.id.tv_special_study));
         waitFor("the study page", () -> (next[0] = started(main)) != null);
         assertEquals("https://exam.kernel-app.example/study?uId=2", next[0].getStringExtra("url"));
 
         // An approved matron goes straight to the membership of the baby whose plan ran out.
         settle(420);
-        card(main, "朵朵").findViewById(R.id.tv_overdue_reminder).performClick();
+        tap(card(main, "朵朵").findViewById(R.id.tv_overdue_reminder));
         Intent vip = started(main);
         assertEquals(MembershipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("B1003", vip.getStringExtra("value_1"));

@@ -28,7 +28,7 @@ public class MatronMineFragmentTest extends MatronTestBase {
 
     private Intent open(MainActivity main, int id) {
         settle(420);
-        matronTab(main, 2).getView().findViewById(id).performClick();
+        tap(matronTab(main, 2).getView().findViewById(id));
         idle();
         return started(main);
     }

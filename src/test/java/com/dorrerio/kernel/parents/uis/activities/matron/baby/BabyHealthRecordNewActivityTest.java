@@ -38,10 +38,10 @@ public class BabyHealthRecordNewActivityTest extends MatronTestBase {
 
     /** Opens a selector and picks its first entry. */
     private static void pick(View page, int id) {
-        page.findViewById(id).performClick();
+        tap(page.findViewById(id));
         idle();
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.rc_content);
-        row(items, 0).performClick();
+        tap(row(items, 0));
         later(200);
     }
 
@@ -51,7 +51,7 @@ public class BabyHealthRecordNewActivityTest extends MatronTestBase {
         type(first, R.id.et_weight, weight);
         type(first, R.id.et_height, height);
         pick(first, R.id.tv_development_comment);
-        first.findViewById(R.id.scv_next).performClick();
+        tap(first.findViewById(R.id.scv_next));
         idle();
         View second = page(BabyHealthRecordSecondFragment.class);
         type(second, R.id.et_eye_left, "4.9");
@@ -60,9 +60,9 @@ public class BabyHealthRecordNewActivityTest extends MatronTestBase {
         type(second, R.id.et_dental_caries, "0");
         pick(second, R.id.tv_heart);
         pick(second, R.id.tv_abdomen);
-        second.findViewById(R.id.scv_next).performClick();
+        tap(second.findViewById(R.id.scv_next));
         idle();
-        ((ViewGroup) page(BabyHealthRecordLastFragment.class).findViewById(R.id.cfl_classify)).getChildAt(0).performClick();
+        tap(((ViewGroup) page(BabyHealthRecordLastFragment.class).findViewById(R.id.cfl_classify)).getChildAt(0));
     }
 
     private void open() throws Exception {
@@ -100,9 +100,9 @@ public class BabyHealthRecordNewActivityTest extends MatronTestBase {
         tap(screen, R.id.pre_v_right);
         assertEquals("头围输入值过小", toast());
         // Back to the first page to correct it.
-        page(BabyHealthRecordLastFragment.class).findViewById(R.id.scv_last).performClick();
+        tap(page(BabyHealthRecordLastFragment.class).findViewById(R.id.scv_last));
         idle();
-        page(BabyHealthRecordSecondFragment.class).findViewById(R.id.scv_last).performClick();
+        tap(page(BabyHealthRecordSecondFragment.class).findViewById(R.id.scv_last));
         idle();
         type(page(BabyHealthRecordFirstFragment.class), R.id.et_head_girth, "45");
         tap(screen, R.id.pre_v_right);

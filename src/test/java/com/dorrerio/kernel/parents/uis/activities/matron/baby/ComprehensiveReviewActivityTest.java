@@ -27,7 +27,7 @@ public class ComprehensiveReviewActivityTest extends MatronTestBase {
 
     private static void choose(ComprehensiveReviewActivity test, int page, int option) {
         RecyclerView choices = row((RecyclerView) test.findViewById(R.id.rv_view), page).findViewById(R.id.rv_options);
-        row(choices, option).performClick();
+        tap(row(choices, option));
         idle();
     }
 

@@ -23,7 +23,7 @@ public class DimensionReviewActivityTest extends MatronTestBase {
         RecyclerView pages = test.findViewById(R.id.rv_view);
         for (int i = 0; i < options.length; i++) {
             RecyclerView choices = row(pages, i).findViewById(R.id.rv_options);
-            row(choices, options[i]).performClick();
+            tap(row(choices, options[i]));
             idle();
         }
         Intent[] result = new Intent[1];

@@ -28,7 +28,7 @@ public class MatronReviewListActivityTest extends MatronTestBase {
 
     private Intent openFirst(MatronReviewListActivity screen, RecyclerView list) {
         settle(420);
-        row(list, 0).performClick();
+        tap(row(list, 0));
         return started(screen);
     }
 
