@@ -19,16 +19,16 @@ public abstract class SocialJobTestBase extends JobTestBase {
 
 
     /** Clicks once the screens' fast-click guard (400 ms) has passed. */
-    protected void tap(View view) {
+    protected void tapAfterGuard(View view) {
         settle(450);
-        super.tap(view);
+        tap(view);
     }
 
     /** Opens the logged-in parent's main screen, its 动态 tab, and the screen the given entry of the tab's bar starts. */
     protected <T extends Activity> T fromDynamicTab(int entry, Class<T> screen) {
         MainActivity main = start(MainActivity.class);
-        tap(main.findViewById(R.id.tv_tab_dynamic));
-        tap(main.findViewById(entry));
+        tapAfterGuard(main.findViewById(R.id.tv_tab_dynamic));
+        tapAfterGuard(main.findViewById(entry));
         Intent next = nextStarted(main);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return start(screen, next.getExtras());
