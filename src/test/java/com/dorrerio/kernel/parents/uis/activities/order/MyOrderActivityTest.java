@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.find;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.row;
-import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,13 +51,13 @@ public class MyOrderActivityTest extends JobTestBase {
     public void ordersByStateAndConfirmReceipt() {
         MyOrderActivity orders = open(3, "订单编号：451\n待收货");
         assertFalse(screenText(orders).contains("订单编号：" + unpaid));
-        tap(find(orders.getWindow().getDecorView(), "确定收货"));
+        ShopUi.tap(find(orders.getWindow().getDecorView(), "确定收货"));
         assertTrue(ShopUi.find(ShopUi.dialog().getWindow().getDecorView(), "是否确认收货？") != null);
         tapInDialog("确认收货");
         waitFor("the receipt stored", () -> "COMPLETED".equals(state(451)));
         waitFor("the row marked", () -> screenText(orders).contains("订单编号：451\n已完成"));
 
-        tap(find(orders.getWindow().getDecorView(), "待支付"));
+        ShopUi.tap(find(orders.getWindow().getDecorView(), "待支付"));
         waitFor("the unpaid tab", () -> screenText(orders).contains("订单编号：" + unpaid + "\n待支付"));
         assertTrue(screenText(orders).contains("洞洞翻翻书"));
     }
@@ -66,17 +65,17 @@ public class MyOrderActivityTest extends JobTestBase {
     @Test
     public void payThenCancelFromTheList() {
         MyOrderActivity orders = open(1, "订单编号：" + unpaid);
-        tap(find(orders.getWindow().getDecorView(), "去支付"));
+        ShopUi.tap(find(orders.getWindow().getDecorView(), "去支付"));
         waitFor("the pay sheet", () -> ShopUi.dialog().isShowing() && ShopUi.dialog().findViewById(R.id.tv_pay) != null);
         assertTrue(ShopUi.find(ShopUi.dialog().getWindow().getDecorView(), "104.00") != null);
-        tap(ShopUi.dialog().findViewById(R.id.tv_pay));
+        ShopUi.tap(ShopUi.dialog().findViewById(R.id.tv_pay));
         waitFor("the payment answer", () -> "支付已取消".equals(toast()));
         JsonObject payment = server.store().lastPayment();
         assertEquals(10400, payment.get("amount").getAsLong());
         assertEquals("ALI_PAY", payment.get("payment").getAsString());
         assertEquals("WAIT_PAY", state(unpaid));
 
-        tap(find(orders.getWindow().getDecorView(), "取消订单"));
+        ShopUi.tap(find(orders.getWindow().getDecorView(), "取消订单"));
         tapInDialog("确认取消");
         waitFor("the cancel stored", () -> "CLOSED".equals(state(unpaid)));
         waitFor("the row gone", () -> !screenText(orders).contains("订单编号：" + unpaid));
@@ -85,7 +84,7 @@ public class MyOrderActivityTest extends JobTestBase {
     @Test
     public void detailShowsTheExpressAndConfirmsReceipt() {
         MyOrderActivity orders = open(0, "订单编号：451");
-        tap(row(orders.getWindow().getDecorView(), "儿童磁力片(60片)"));
+        ShopUi.tap(row(orders.getWindow().getDecorView(), "儿童磁力片(60片)"));
         Intent next = nextStarted(orders);
         assertEquals(451L, next.getLongExtra("value_1", 0));
         GoodsOrderDetailsActivity detail = Robolectric.buildActivity(GoodsOrderDetailsActivity.class, next).setup().get();
@@ -110,14 +109,14 @@ public class MyOrderActivityTest extends JobTestBase {
         GoodsOrderDetailsActivity detail = start(GoodsOrderDetailsActivity.class, extras);
         waitFor("the detail", () -> screenText(detail).contains("去支付"));
         assertTrue(screenText(detail).contains("待支付"));
-        tap(detail.findViewById(R.id.tv_go_pay));
+        ShopUi.tap(detail.findViewById(R.id.tv_go_pay));
         waitFor("the pay sheet", () -> ShopUi.dialog().isShowing() && ShopUi.dialog().findViewById(R.id.tv_pay) != null);
-        tap(ShopUi.dialog().findViewById(R.id.ll_wx));
-        tap(ShopUi.dialog().findViewById(R.id.tv_pay));
+        ShopUi.tap(ShopUi.dialog().findViewById(R.id.ll_wx));
+        ShopUi.tap(ShopUi.dialog().findViewById(R.id.tv_pay));
         waitFor("the payment answer", () -> "支付已取消".equals(toast()));
         assertEquals("WECHAT_PAY", server.store().lastPayment().get("payment").getAsString());
 
-        tap(detail.findViewById(R.id.tv_cancel));
+        ShopUi.tap(detail.findViewById(R.id.tv_cancel));
         tapInDialog("确认取消");
         waitFor("the cancel", () -> "操作成功".equals(toast()));
         assertEquals("CLOSED", state(unpaid));

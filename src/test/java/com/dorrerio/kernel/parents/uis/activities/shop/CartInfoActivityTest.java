@@ -14,7 +14,6 @@ import org.junit.Test;
 import java.util.List;
 
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.find;
-import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,15 +42,15 @@ public class CartInfoActivityTest extends JobTestBase {
 
     @Test
     public void changeCountAndChoiceThenSettle() {
-        tap(find(row("经典绘本套装(10册)"), "+"));
+        ShopUi.tap(find(row("经典绘本套装(10册)"), "+"));
         waitFor("the count stored and shown", () -> stored(311).get("boughtNum").getAsLong() == 2
                 && screenText(cart).contains("￥305.00"));
 
-        tap(row("洞洞翻翻书").findViewById(R.id.img_selected));
+        ShopUi.tap(row("洞洞翻翻书").findViewById(R.id.img_selected));
         waitFor("the choice stored and shown", () -> !stored(312).get("selected").getAsBoolean()
                 && screenText(cart).contains("￥256.00"));
 
-        tap(cart.findViewById(R.id.tv_commit_order));
+        ShopUi.tap(cart.findViewById(R.id.tv_commit_order));
         Intent next = nextStarted(cart);
         assertEquals(SureOrderActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("value_2", false));
@@ -63,17 +62,17 @@ public class CartInfoActivityTest extends JobTestBase {
 
     @Test
     public void editModeDeletesTheChosenGoodsAndNeedsAChoice() {
-        tap(cart.findViewById(R.id.pre_v_right));
+        ShopUi.tap(cart.findViewById(R.id.pre_v_right));
         assertTrue(screenText(cart).contains("完成"));
-        tap(row("经典绘本套装(10册)").findViewById(R.id.img_selected));
+        ShopUi.tap(row("经典绘本套装(10册)").findViewById(R.id.img_selected));
         assertTrue(stored(311).get("selected").getAsBoolean());
-        tap(find(cart.getWindow().getDecorView(), "删除"));
+        ShopUi.tap(find(cart.getWindow().getDecorView(), "删除"));
         waitFor("the deleted row gone", () -> !screenText(cart).contains("洞洞翻翻书"));
         assertNull(stored(312));
         assertEquals(1, server.store().all("cart", "userId", 2L).size());
 
-        tap(cart.findViewById(R.id.tv_select_all));
-        tap(find(cart.getWindow().getDecorView(), "删除"));
+        ShopUi.tap(cart.findViewById(R.id.tv_select_all));
+        ShopUi.tap(find(cart.getWindow().getDecorView(), "删除"));
         assertEquals("没有选中商品", toast());
         assertFalse(server.store().all("cart", "userId", 2L).isEmpty());
     }

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import java.util.List;
 
-import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,16 +31,16 @@ public class GoodsDetailsActivityTest extends JobTestBase {
         assertTrue(screenText(detail).contains("适合1-3岁\n洞洞翻翻书\n￥49.00\n已售：120件"));
 
         TextView badge = detail.findViewById(R.id.tv_cart_num);
-        tap(detail.findViewById(R.id.tv_cart));
+        ShopUi.tap(detail.findViewById(R.id.tv_cart));
         waitFor("the badge", () -> badge.isShown() && "1".contentEquals(badge.getText()));
-        tap(detail.findViewById(R.id.tv_cart));
+        ShopUi.tap(detail.findViewById(R.id.tv_cart));
         List<JsonObject> cart = server.store().all("cart", "userId", 2L);
         waitFor("the second add", () -> cart.get(0).get("boughtNum").getAsLong() == 2);
         assertEquals(1, server.store().all("cart", "userId", 2L).size());
         assertEquals(312L, cart.get(0).get("commodityId").getAsLong());
 
         // Buy now: the count starts at 1, "+" makes it 2, and the order screen gets the goods alone.
-        tap(detail.findViewById(R.id.tv_buy_now));
+        ShopUi.tap(detail.findViewById(R.id.tv_buy_now));
         tapInDialog("+");
         tapInDialog("下一步");
         Intent next = nextStarted(detail);
@@ -53,7 +52,7 @@ public class GoodsDetailsActivityTest extends JobTestBase {
         assertEquals(2, items.get(0).getBoughtNum());
         assertEquals(4900L, items.get(0).getCommodityPrice());
 
-        tap(detail.findViewById(R.id.rl_cart_info));
+        ShopUi.tap(detail.findViewById(R.id.rl_cart_info));
         assertEquals(CartInfoActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
     }
 }

@@ -16,7 +16,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.row;
-import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,16 +47,16 @@ public class ShoppingActivityTest extends JobTestBase {
     @Test
     public void browseAClassSortedByPriceAndOpenAGoods() {
         assertTrue(screenText(shop).contains("全部\n绘本图书\n益智玩具\n营养辅食"));
-        tap(row(shop.getWindow().getDecorView(), "益智玩具"));
+        ShopUi.tap(row(shop.getWindow().getDecorView(), "益智玩具"));
         waitFor("the toys alone", () -> !screenText(shop).contains("经典绘本套装(10册)"));
         assertTrue(screenText(shop).contains("木质形状配对积木"));
         // The first tap on price sorts from dear to cheap, the next from cheap to dear.
-        tap(shop.findViewById(R.id.ll_sort_price));
+        ShopUi.tap(shop.findViewById(R.id.ll_sort_price));
         waitFor("dear first", () -> before("儿童磁力片(60片)", "木质形状配对积木"));
-        tap(shop.findViewById(R.id.ll_sort_price));
+        ShopUi.tap(shop.findViewById(R.id.ll_sort_price));
         waitFor("cheap first", () -> before("木质形状配对积木", "儿童磁力片(60片)"));
 
-        tap(row(shop.getWindow().getDecorView(), "木质形状配对积木"));
+        ShopUi.tap(row(shop.getWindow().getDecorView(), "木质形状配对积木"));
         Intent next = nextStarted(shop);
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(313L, next.getLongExtra("value_1", 0));
@@ -75,7 +74,7 @@ public class ShoppingActivityTest extends JobTestBase {
         assertTrue(screenText(shop).contains("经典绘本套装(10册)"));
         assertEquals(View.GONE, shop.findViewById(R.id.rc_classify).getVisibility());
 
-        tap(shop.findViewById(R.id.tv_v_back));
+        ShopUi.tap(shop.findViewById(R.id.tv_v_back));
         waitFor("all goods again", () -> screenText(shop).contains("洞洞翻翻书"));
         assertTrue(screenText(shop).contains("益智玩具"));
         assertFalse(shop.isFinishing());

@@ -15,7 +15,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.row;
-import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,7 @@ public class SureOrderActivityTest extends JobTestBase {
         for (String id : goodsIds) ShopUi.call(server, token, "commodity/addToCart", "commodityId", id);
         CartInfoActivity cart = start(CartInfoActivity.class);
         waitFor("the cart", () -> server.store().all("cart", "userId", 2L).size() == goodsIds.length && screenText(cart).contains("合计：\n￥"));
-        tap(cart.findViewById(R.id.tv_commit_order));
+        ShopUi.tap(cart.findViewById(R.id.tv_commit_order));
         SureOrderActivity sure = Robolectric.buildActivity(SureOrderActivity.class, nextStarted(cart)).setup().get();
         waitFor("the order page", () -> screenText(sure).contains("运费\n+"));
         return sure;
@@ -54,12 +53,12 @@ public class SureOrderActivityTest extends JobTestBase {
         String page = screenText(sure);
         assertTrue(page, page.contains("王阿姨\n13800000002\n浙江省杭州市西湖区文三路88号2单元"));
         assertTrue(page, page.contains("配送方式\n快递配送\n商品金额\n¥177.00\n运费\n+¥8.00\n应付金额\n¥185.00"));
-        tap(sure.findViewById(R.id.ll_deliver_way));
-        tap(row(ShopUi.dialog().getWindow().getDecorView(), "到园自提"));
+        ShopUi.tap(sure.findViewById(R.id.ll_deliver_way));
+        ShopUi.tap(row(ShopUi.dialog().getWindow().getDecorView(), "到园自提"));
         ShopUi.later(1000);
         waitFor("the way chosen", () -> screenText(sure).contains("配送方式\n到园自提"));
 
-        tap(sure.findViewById(R.id.tv_commit));
+        ShopUi.tap(sure.findViewById(R.id.tv_commit));
         waitFor("the pay dialog", () -> ShopUi.dialog().isShowing() && ShopUi.find(ShopUi.dialog().getWindow().getDecorView(), "185.00") != null);
         JsonObject order = order();
         assertEquals("WAIT_PAY", order.get("orderState").getAsString());
@@ -70,8 +69,8 @@ public class SureOrderActivityTest extends JobTestBase {
         assertEquals("王阿姨", order.getAsJsonObject("addressInfo").get("userName").getAsString());
         assertTrue(server.store().all("cart", "userId", 2L).isEmpty());
 
-        tap(ShopUi.dialog().findViewById(R.id.ll_wx));
-        tap(ShopUi.dialog().findViewById(R.id.tv_pay));
+        ShopUi.tap(ShopUi.dialog().findViewById(R.id.ll_wx));
+        ShopUi.tap(ShopUi.dialog().findViewById(R.id.tv_pay));
         waitFor("the payment answer", () -> "支付已取消".equals(toast()));
         JsonObject payment = server.store().lastPayment();
         assertEquals("WECHAT_PAY", payment.get("payment").getAsString());
@@ -81,7 +80,7 @@ public class SureOrderActivityTest extends JobTestBase {
     }
 
     private void commitAndWaitForThePaySheet(SureOrderActivity sure) {
-        tap(sure.findViewById(R.id.tv_commit));
+        ShopUi.tap(sure.findViewById(R.id.tv_commit));
         waitFor("the pay sheet", () -> ShopUi.dialog().isShowing() && ShopUi.dialog().findViewById(R.id.tv_pay) != null);
     }
 
@@ -90,7 +89,7 @@ public class SureOrderActivityTest extends JobTestBase {
         SureOrderActivity sure = fromCart(true, "313");
         assertTrue(screenText(sure).contains("应付金额\n¥99.00"));
         commitAndWaitForThePaySheet(sure);
-        tap(ShopUi.dialog().findViewById(R.id.img_cancel));
+        ShopUi.tap(ShopUi.dialog().findViewById(R.id.img_cancel));
         assertTrue(sure.isFinishing());
         assertEquals("WAIT_PAY", order().get("orderState").getAsString());
         assertTrue(server.store().payments().isEmpty());
@@ -102,7 +101,7 @@ public class SureOrderActivityTest extends JobTestBase {
         commitAndWaitForThePaySheet(sure);
         PayTestHook.setPaidForTests(true);
         try {
-            tap(ShopUi.dialog().findViewById(R.id.tv_pay));
+            ShopUi.tap(ShopUi.dialog().findViewById(R.id.tv_pay));
             waitFor("the success screen", sure::isFinishing);
         } finally {
             PayTestHook.setPaidForTests(false);
@@ -114,7 +113,7 @@ public class SureOrderActivityTest extends JobTestBase {
         assertEquals("ALI_PAY", success.getStringExtra("value_3"));
         GoodsPaySuccessActivity paid = Robolectric.buildActivity(GoodsPaySuccessActivity.class, success).setup().get();
         assertTrue(screenText(paid).contains("￥99.00") && screenText(paid).contains("支付宝"));
-        tap(paid.findViewById(R.id.tv_look_details));
+        ShopUi.tap(paid.findViewById(R.id.tv_look_details));
         assertEquals(order().get("orderId").getAsLong(), nextStarted(paid).getLongExtra("value_1", 0));
         // The order is paid once the payment service reports it.
         server.store().recordPayment(server.store().lastPayment().get("paySn").getAsString());
@@ -128,26 +127,26 @@ public class SureOrderActivityTest extends JobTestBase {
         // From 199.00 on the freight is waived.
         assertTrue(screenText(sure).contains("运费\n+¥0.00\n应付金额\n¥217.00"));
         assertTrue(screenText(sure).contains("添加收货地址"));
-        tap(sure.findViewById(R.id.tv_commit));
+        ShopUi.tap(sure.findViewById(R.id.tv_commit));
         assertEquals("请先选择收货地址", toast());
-        tap(sure.findViewById(R.id.ll_deliver_way));
+        ShopUi.tap(sure.findViewById(R.id.ll_deliver_way));
         assertEquals("暂无配送方式，请刷新后重试", toast());
 
         // The address is chosen from the address list opened in choose mode.
         addAddress();
-        tap(sure.findViewById(R.id.ll_choose_address));
+        ShopUi.tap(sure.findViewById(R.id.ll_choose_address));
         ShadowActivity shadow = Shadows.shadowOf(sure);
         Intent choose = shadow.getNextStartedActivityForResult().intent;
         assertEquals(AddressManagerActivity.class.getName(), choose.getComponent().getClassName());
         assertTrue(choose.getBooleanExtra("value_1", false));
         AddressManagerActivity manager = Robolectric.buildActivity(AddressManagerActivity.class, choose).setup().get();
         waitFor("the addresses", () -> screenText(manager).contains("王阿姨"));
-        tap(row(manager.getWindow().getDecorView(), "王阿姨"));
+        ShopUi.tap(row(manager.getWindow().getDecorView(), "王阿姨"));
         assertTrue(manager.isFinishing());
         shadow.receiveResult(choose, Shadows.shadowOf(manager).getResultCode(), Shadows.shadowOf(manager).getResultIntent());
         assertTrue(screenText(sure).contains("王阿姨\n13800000002"));
 
-        tap(sure.findViewById(R.id.tv_commit));
+        ShopUi.tap(sure.findViewById(R.id.tv_commit));
         assertEquals("请先选择配送方式", toast());
         assertEquals(null, order());
     }

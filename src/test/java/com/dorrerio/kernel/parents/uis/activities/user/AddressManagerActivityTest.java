@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tap;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class AddressManagerActivityTest extends JobTestBase {
 
     private void save(AddAddressActivity add, String expectedToast) {
-        tap(add.findViewById(R.id.pre_v_right));
+        ShopUi.tap(add.findViewById(R.id.pre_v_right));
         assertEquals(expectedToast, toast());
     }
 
@@ -40,7 +39,7 @@ public class AddressManagerActivityTest extends JobTestBase {
         loginAs("13800000002");
         AddressManagerActivity manager = start(AddressManagerActivity.class);
         waitFor("the empty list", () -> screenText(manager).contains("暂无收货地址"));
-        tap(manager.findViewById(R.id.ll_add));
+        ShopUi.tap(manager.findViewById(R.id.ll_add));
         Intent form = Shadows.shadowOf(manager).getNextStartedActivityForResult().intent;
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, form).setup().get();
         assertTrue(screenText(add).contains("新增收货地址"));
@@ -50,7 +49,7 @@ public class AddressManagerActivityTest extends JobTestBase {
         save(add, "请输入手机号码");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13912345678");
         save(add, "请选择所在区域");
-        tap(add.findViewById(R.id.tv_address));
+        ShopUi.tap(add.findViewById(R.id.tv_address));
         ShopUi.later(200);
         pick("请选择省份");
         pick("请选择城市");
@@ -62,7 +61,7 @@ public class AddressManagerActivityTest extends JobTestBase {
         assertTrue(server.store().all("addresses", "_userId", 2L).isEmpty());
 
         ((EditText) add.findViewById(R.id.et_address_detail)).setText("东直门南大街1号");
-        tap(add.findViewById(R.id.pre_v_right));
+        ShopUi.tap(add.findViewById(R.id.pre_v_right));
         waitFor("the save", () -> "操作成功".equals(toast()) && add.isFinishing());
         JsonObject stored = server.store().all("addresses", "_userId", 2L).get(0);
         assertEquals("张三", stored.get("consignee").getAsString());
@@ -87,26 +86,26 @@ public class AddressManagerActivityTest extends JobTestBase {
         AddressManagerActivity manager = start(AddressManagerActivity.class);
         waitFor("both addresses", () -> screenText(manager).contains("王先生"));
 
-        tap(row(manager, "王先生").findViewById(R.id.img_selector));
+        ShopUi.tap(row(manager, "王先生").findViewById(R.id.img_selector));
         waitFor("the default set", () -> "设置成功".equals(toast()));
         assertTrue(second.get("beDefault").getAsBoolean());
         assertFalse(first.get("beDefault").getAsBoolean());
         waitFor("the default listed first", () -> screenText(manager).indexOf("王先生") < screenText(manager).indexOf("李女士"));
         settle(300);
 
-        tap(row(manager, "李女士").findViewById(R.id.img_edit));
+        ShopUi.tap(row(manager, "李女士").findViewById(R.id.img_edit));
         AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class,
                 Shadows.shadowOf(manager).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(screenText(edit).contains("编辑收货地址\n"));
         EditText name = edit.findViewById(R.id.et_name);
         assertEquals("李女士", name.getText().toString());
         name.setText("李华");
-        tap(edit.findViewById(R.id.pre_v_right));
+        ShopUi.tap(edit.findViewById(R.id.pre_v_right));
         waitFor("the edit saved", () -> "操作成功".equals(toast()));
         assertEquals("李华", first.get("consignee").getAsString());
         assertEquals(2, server.store().all("addresses", "_userId", 1L).size());
 
-        tap(row(manager, "王先生").findViewById(R.id.img_delete));
+        ShopUi.tap(row(manager, "王先生").findViewById(R.id.img_delete));
         assertTrue(ShopUi.find(ShopUi.dialog().getWindow().getDecorView(), "确定删除该地址吗？") != null);
         tapInDialog("确认");
         waitFor("the delete", () -> "删除成功".equals(toast()));
