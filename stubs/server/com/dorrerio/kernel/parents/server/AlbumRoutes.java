@@ -66,7 +66,8 @@ final class AlbumRoutes {
             }
             return out;
         });
-        s.route("homepage/homepageAlbumRefresh", r -> Model.page(r, albums(r, r.str("classifyCode", "请选择分类"))));
+        // The "全部" tab sends an empty code: every category.
+        s.route("homepage/homepageAlbumRefresh", r -> Model.page(r, albums(r, r.text("classifyCode"))));
         s.route("homepage/searchAlbum", r -> {
             String key = r.str("keyWord", "请输入搜索内容");
             r.store.insert("albumSearches", null, J.obj("keyWord", key, "time", Model.now()));

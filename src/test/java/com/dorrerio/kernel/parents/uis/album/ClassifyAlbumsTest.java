@@ -42,6 +42,12 @@ public class ClassifyAlbumsTest extends AlbumTestBase {
         tap(classify, "营养辅食");
         waitFor("the empty category", () -> screenText(classify).contains("暂无播单信息"));
         assertEquals(1, pager.getCurrentItem());
+        // 全部 lists the albums of every category that the user's role may see.
+        settle(420);
+        tap(find(classify.getWindow().getDecorView(), "全部"));
+        waitFor("every category's albums", () -> screenText(classify).contains("小小科学家") && screenText(classify).contains("英语启蒙30讲"));
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse("an album for matrons", screenText(classify).contains("育婴护理必修课"));
     }
 
     @Test
