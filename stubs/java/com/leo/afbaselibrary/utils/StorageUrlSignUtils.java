@@ -6,15 +6,17 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.utils.OSSUtils;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
 
 import okhttp3.HttpUrl;
 
 /**
- * An object URL has the form scheme://bucket.endpoint-host[:port]/key. It is signed by the OSSClient the
- * registered provider returns for scheme://endpoint-host[:port]. Without a provider, or for URLs that are not
- * object URLs (IP or single-label hosts, already signed URLs, other text), the URL is returned unchanged; a
- * signing failure also leaves it unchanged.
+ * An object URL has the form scheme://bucket.endpoint-host[:port]/key, the endpoint host being an OSS one (the
+ * SDK's OSSUtils.isOssOriginHost: ...aliyuncs.com and the like). It is signed by the OSSClient the registered
+ * provider returns for scheme://endpoint-host[:port]. Without a provider, or for URLs that are not object URLs
+ * (other hosts, which keep theirs, IP or single-label hosts, already signed URLs, other text), the URL is
+ * returned unchanged; a signing failure also leaves it unchanged.
  */
 public class StorageUrlSignUtils {
 
@@ -78,7 +80,7 @@ public class StorageUrlSignUtils {
         }
         String host = parsed.host();
         int dot = host.indexOf('.');
-        if (dot <= 0 || dot == host.length() - 1 || isIpAddress(host)) {
+        if (dot <= 0 || !OSSUtils.isOssOriginHost(host.substring(dot + 1))) {
             return url;
         }
         String key = TextUtils.join("/", parsed.pathSegments());
@@ -103,9 +105,5 @@ public class StorageUrlSignUtils {
         } catch (ClientException e) {
             return url;
         }
-    }
-
-    private static boolean isIpAddress(String host) {
-        return host.contains(":") || host.matches("\\d{1,3}(\\.\\d{1,3}){3}");
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrerio.kernel.parents.uis.album;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,13 +10,16 @@ import com.dorrerio.kernel.parents.uis.activities.homepage.AlbumDetailsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B4: album detail and playback: the trial limit, where the user left off, collect and share. */
+/** B4: album detail and playback: the trial limit, where the user left off (work and position), collect and share. */
 public class AlbumDetailsTest extends AlbumTestBase {
 
     private JsonObject playRecord(long albumId) {
@@ -51,14 +55,17 @@ public class AlbumDetailsTest extends AlbumTestBase {
         assertFalse(locked(detail));
         tap(detail, "播放");
         waitFor("the player playing", () -> ((AliyunVodPlayerView) detail.findViewById(R.id.ali_player_view)).isPlaying());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         tap(detail, "猜猜我有多爱你");
         assertEquals("正在播放", toast());
         detail.onBackPressed();
         controller.pause().stop().destroy();
         waitFor("the play record", () -> playRecord(201) != null);
         assertEquals(2013, playRecord(201).get("workId").getAsLong());
+        assertEquals(7, playRecord(201).get("playTime").getAsLong() / 1000);
         AlbumDetailsActivity again = openAlbum(201, "睡前故事精选").get();
         waitFor("the resumed work", () -> playing(again, "猜猜我有多爱你"));
+        waitFor("the resumed position", () -> screenText(again).contains("00:07"));
     }
 
     @Test
