@@ -434,16 +434,17 @@ final class BabyRoutes {
         return out;
     }
 
-    /** Daily items of the baby's school (seeded with one day's times), moved onto the requested day. */
+    /** The items of the baby's school kept for the requested day, earliest first. */
     private static Object daily(Req r, String table, long day, String startKey, String endKey, String... keys) {
         JsonObject b = Model.requireCurrentBaby(r);
-        List<JsonObject> rows = r.store.where(table, x -> J.l(b, "_schoolId") != 0 && J.l(x, "_schoolId") == J.l(b, "_schoolId"));
-        rows.sort(Comparator.comparingLong(x -> Model.onDay(day, J.l(x, "start"))));
+        List<JsonObject> rows = r.store.where(table, x -> J.l(b, "_schoolId") != 0 && J.l(x, "_schoolId") == J.l(b, "_schoolId")
+                && Model.sameDay(J.l(x, "start"), day));
+        rows.sort(Comparator.comparingLong(x -> J.l(x, "start")));
         JsonArray out = new JsonArray();
         for (JsonObject x : rows) {
             JsonObject o = J.pick(x, keys);
-            o.addProperty(startKey, Model.onDay(day, J.l(x, "start")));
-            o.addProperty(endKey, Model.onDay(day, J.l(x, "end")));
+            o.addProperty(startKey, J.l(x, "start"));
+            o.addProperty(endKey, J.l(x, "end"));
             out.add(o);
         }
         return out;

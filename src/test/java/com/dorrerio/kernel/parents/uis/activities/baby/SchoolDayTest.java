@@ -28,8 +28,12 @@ import static org.junit.Assert.assertTrue;
 public class SchoolDayTest extends BabyJobTest {
 
     private static Bundle today() {
+        return day(0);
+    }
+
+    private static Bundle day(int fromToday) {
         Bundle b = new Bundle();
-        b.putLong("value_1", System.currentTimeMillis());
+        b.putLong("value_1", System.currentTimeMillis() + fromToday * 24L * 3600 * 1000);
         return b;
     }
 
@@ -43,6 +47,9 @@ public class SchoolDayTest extends BabyJobTest {
         String shown = screenText(info);
         assertTrue(shown, shown.contains("午餐：番茄牛肉饭、清炒西兰花、紫菜汤"));
         assertTrue(shown.contains("11:30") && shown.contains("12:10"));
+        // The recipes are kept per day: the next day has none yet.
+        BabyRecipesActivity tomorrow = start(BabyRecipesActivity.class, day(1));
+        waitFor("no recipes", () -> screenText(tomorrow).contains("暂未制定食谱"));
     }
 
     @Test
@@ -52,6 +59,8 @@ public class SchoolDayTest extends BabyJobTest {
         waitFor("the routine", () -> screenText(routine).contains("入园晨检"));
         assertTrue(screenText(routine).contains(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
         assertTrue(screenText(row(routine, R.id.rv_data, 2)).contains("午睡"));
+        SchoolEverydayActivity yesterday = start(SchoolEverydayActivity.class, day(-1));
+        waitFor("no routine", () -> screenText(yesterday).contains("暂无学校日常安排"));
     }
 
     @Test
