@@ -1,6 +1,7 @@
 package com.dorrerio.kernel.parents.uis.activities.baby;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorrerio.kernel.parents.R;
@@ -8,11 +9,13 @@ import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.uis.activities.baby.ability.BabyAbilityActivity;
 import com.dorrerio.kernel.parents.uis.activities.baby.health.BabyHealthAppraisalActivity;
 import com.dorrerio.kernel.parents.uis.activities.matron.baby.DevelopmentCurveActivity;
+import com.dorrerio.kernel.parents.uis.activities.message.MessagesActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C19 ability evaluation results and C20 child-health results with the growth curves. */
+/** C19 ability evaluation results and C20 child-health results with the growth curves, from the baby page and the result messages. */
 public class EvaluationTest extends BabyJobTest {
 
     private static Bundle result(long size, String babyCode) {
@@ -41,10 +44,19 @@ public class EvaluationTest extends BabyJobTest {
     }
 
     @Test
-    public void aResultMessageShowsItsEvaluationAndABabyWithoutOneShowsNone() throws Exception {
+    @Config(qualifiers = "h2000dp")
+    public void theResultMessagesShowTheirEvaluationsAndABabyWithoutOneShowsNone() throws Exception {
         loginAs("13800000001");
-        BabyAbilityActivity first = start(BabyAbilityActivity.class, result(1, "B1001"));
+        MessagesActivity messages = start(MessagesActivity.class);
+        waitFor("the messages", () -> screenText(messages).contains("儿保测评结果"));
+        settle(420);
+        tap(message(messages, "能力测评结果"));
+        BabyAbilityActivity first = follow(messages, BabyAbilityActivity.class);
         waitFor("the first results", () -> values(first).contains("能说简单句"));
+        settle(420);
+        tap(message(messages, "儿保测评结果"));
+        BabyHealthAppraisalActivity health = follow(messages, BabyHealthAppraisalActivity.class);
+        waitFor("the health results", () -> screenText(health).contains("48cm"));
         DataSharedPreferences.saveBabyCode("B1003");
         BabyAbilityActivity none = start(BabyAbilityActivity.class);
         waitFor("no results", () -> screenText(none).contains("暂无评测记录"));
@@ -75,6 +87,15 @@ public class EvaluationTest extends BabyJobTest {
         settle(1500);
         assertNull(toast());
         assertFalse(screenText(health).contains("测评人"));
+    }
+
+    /** The row of the message list showing the title. */
+    private static View message(MessagesActivity messages, String title) {
+        RecyclerView list = messages.findViewById(R.id.pre_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (screenText(list.getChildAt(i)).contains(title)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no message " + title);
     }
 
     /** The texts of the first page's list of dimensions, all rows laid out. */
