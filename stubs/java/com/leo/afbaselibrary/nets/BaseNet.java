@@ -176,8 +176,11 @@ public abstract class BaseNet<T> {
         }
     }
 
-    /** The one place where the kernel.server setting is applied, so absolute @Url requests follow it too. */
-    private static Response redirectToServer(Interceptor.Chain chain) throws IOException {
+    /**
+     * The one place where the kernel.server setting is applied, so absolute @Url requests follow it too, and so
+     * do Glide's image loads (com.bumptech.glide.GeneratedAppGlideModuleImpl).
+     */
+    public static Response redirectToServer(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String server = System.getProperty(SERVER_PROPERTY);
         if (server != null && !server.trim().isEmpty()) {
