@@ -626,12 +626,20 @@ final class MatronRoutes {
                 throw Req.refuse(1002, "请选择服务类型");
             }
             String url = r.str("recommendationUrl", "请上传推荐信图片");
+            // The area's name, from the region codes the picker sent (province, city, district).
+            List<String> names = new ArrayList<>();
+            for (String code : r.list("serverAddressCode")) {
+                JsonObject region = r.store.find("regions", "adcode", code);
+                if (region != null) {
+                    names.add(J.s(region, "name"));
+                }
+            }
             JsonObject rec = r.store.find("recommendations", "_userId", userId);
             if (rec == null) {
                 rec = r.store.insert("recommendations", "id", J.obj("_userId", userId));
             }
             rec.addProperty("serverAddressCode", address);
-            rec.addProperty("serverAddress", r.text("serverAddress"));
+            rec.addProperty("serverAddress", String.join("-", names));
             rec.addProperty("serverType", type);
             rec.addProperty("recommendationUrl", url);
             return J.obj("id", J.l(rec, "id"));

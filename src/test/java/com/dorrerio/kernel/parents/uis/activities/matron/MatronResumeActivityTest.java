@@ -1,8 +1,10 @@
 package com.dorrerio.kernel.parents.uis.activities.matron;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorrerio.kernel.parents.R;
 import com.google.gson.JsonObject;
@@ -16,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the resume: base information, work experience (add with pictures, edit) and self-evaluation. */
+/** H9: the resume: base information, work experience (add with pictures, edit), the recommendation letter and self-evaluation. */
 public class MatronResumeActivityTest extends MatronTestBase {
 
     private void chooseTag(MatronBasicActivity basic, int list, int position) {
@@ -78,6 +80,31 @@ public class MatronResumeActivityTest extends MatronTestBase {
         settle(1000);
         tap(resume, R.id.tv_preview);
         assertEquals(ResumeActivity.class.getName(), startedClass(resume));
+    }
+
+    @Test
+    public void aLetterIsUploadedAndShowsItsAreaAndPicture() throws Exception {
+        loginAs("13800000002");
+        // The letter screen's 上传推荐信 sits inside its state layout, hidden while there is no letter.
+        AddLetterActivity add = start(AddLetterActivity.class);
+        pickAddress(add, R.id.ll_address, 3);
+        settle(420);
+        tap(add.findViewById(R.id.ll_type));
+        confirmPicker();
+        galleryHas("letter.jpg");
+        settle(420);
+        tap(row((RecyclerView) add.findViewById(R.id.rv_images), 0));
+        pickFromGallery(1);
+        settle(420);
+        tap(add.findViewById(R.id.tv_submit));
+        waitFor("the save", add::isFinishing);
+        assertEquals("上传成功", toast());
+
+        LetterActivity letter = start(LetterActivity.class);
+        waitFor("the letter", () -> screenText(letter).contains("北京市-北京城区-东城区"));
+        assertTrue(screenText(letter).contains("育婴师"));
+        ImageView picture = letter.findViewById(R.id.iv_img);
+        waitFor("the letter's picture", () -> picture.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
