@@ -142,6 +142,14 @@ public abstract class JobTestBase {
         }
     }
 
+    /** The text of the web page at the URL as a browser gets it (Robolectric's WebView loads nothing), one piece a line. */
+    protected static String pageText(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(url + " answers " + response.code(), response.isSuccessful());
+            return response.body().string().replaceAll("<[^>]*>", "\n");
+        }
+    }
+
     /** Logs in with the seed password and stores the login as LoginActivity.loginSuccess does. */
     protected LoginResultEntity loginAs(String phone) throws Exception {
         JsonObject content = post("account/login", null, "login", phone, "code", "123456", "type", "PASSWORD");

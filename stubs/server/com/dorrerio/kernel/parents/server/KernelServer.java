@@ -25,8 +25,9 @@ import java.util.Set;
 /**
  * Answers POST &lt;any host&gt;/…/restapi/&lt;path&gt; (form fields, headers token / babyCode / userRole) with the
  * envelope {"status":200,"message":"ok","content":…} or a refusal {"status":code,"message":"…","content":null}.
- * Any other PUT/POST stores the body as an uploaded file under the last path segment (the object key; the OSS
- * client puts to /&lt;bucket&gt;/&lt;key&gt;), and GET serves it back.
+ * GET /page/&lt;name&gt; serves the web pages the server's links name ({@link Pages}). Any other PUT/POST stores
+ * the body as an uploaded file under the last path segment (the object key; the OSS client puts to
+ * /&lt;bucket&gt;/&lt;key&gt;), and GET serves it back.
  * <p>
  * In-process use: {@code KernelServer s = KernelServer.start(0); s.baseUrl(); s.store(); s.stop();}
  */
@@ -37,6 +38,7 @@ public final class KernelServer {
     }
 
     private static final String API_MARK = "/restapi/";
+    private static final String PAGE_MARK = "/page/";
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Store store;
@@ -109,6 +111,8 @@ public final class KernelServer {
             int api = path.indexOf(API_MARK);
             if (api >= 0) {
                 answerApi(ex, path.substring(api + API_MARK.length()));
+            } else if (path.startsWith(PAGE_MARK) && "GET".equals(method)) {
+                servePage(ex, path.substring(PAGE_MARK.length()));
             } else if ("PUT".equals(method) || "POST".equals(method)) {
                 storeUpload(ex, lastSegment(path));
             } else if ("GET".equals(method) || "HEAD".equals(method)) {
@@ -128,11 +132,7 @@ public final class KernelServer {
         Map<String, String> form = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), form);
         parseForm(new String(readBody(ex), StandardCharsets.UTF_8), form);
-        String host = ex.getRequestHeaders().getFirst("Host");
-        if (host == null) {
-            host = "127.0.0.1:" + port();
-        }
-        Req req = new Req(store, path, form, ex.getRequestHeaders(), host);
+        Req req = new Req(store, path, form, ex.getRequestHeaders(), host(ex));
         JsonObject envelope;
         Route route = routes.get(path);
         if (route == null) {
@@ -152,6 +152,26 @@ public final class KernelServer {
             }
         }
         send(ex, 200, "application/json;charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The host:port the client reached this server at. */
+    private String host(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return host == null ? "127.0.0.1:" + port() : host;
+    }
+
+    private void servePage(HttpExchange ex, String name) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), query);
+        String html;
+        synchronized (store) {
+            html = Pages.page(store, host(ex), name, query);
+        }
+        if (html == null) {
+            send(ex, 404, "text/plain", new byte[0]);
+        } else {
+            send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     private static JsonObject refusal(int code, String message) {

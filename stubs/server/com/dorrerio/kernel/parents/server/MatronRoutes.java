@@ -16,7 +16,7 @@ import java.util.Map;
 final class MatronRoutes {
 
     private static final Map<String, String> ABILITIES = new LinkedHashMap<>();
-    private static final Map<String, String> SERVE_TYPES = new LinkedHashMap<>();
+    static final Map<String, String> SERVE_TYPES = new LinkedHashMap<>();
     private static final Map<String, Integer> PHOTO_LIMITS = new LinkedHashMap<>();
 
     static {
@@ -68,7 +68,7 @@ final class MatronRoutes {
             if (url == null) {
                 throw Model.notFound("测试");
             }
-            return J.obj("url", url + "?uId=" + J.l(u, "userId"), "type", type);
+            return J.obj("url", Model.link(url, r.host()) + "?uId=" + J.l(u, "userId"), "type", type);
         });
     }
 
@@ -252,35 +252,7 @@ final class MatronRoutes {
                     "createTime", Model.now()));
             return J.obj("abilityId", id);
         });
-        s.route("evaluation/matron/abilityResult", r -> {
-            JsonObject x = result(r, "abilityResults", "abilityId", "abilityId");
-            JsonObject b = r.store.find("babies", "babyCode", J.s(x, "babyCode"));
-            JsonArray evaluation = new JsonArray();
-            long score = 0;
-            long total = 0;
-            List<String> strong = new ArrayList<>();
-            for (JsonObject p : J.objs(J.a(x, "parts"))) {
-                score += J.l(p, "score");
-                total += J.l(p, "total");
-                if (J.l(p, "total") > 0 && J.l(p, "score") * 5 >= J.l(p, "total") * 4) {
-                    strong.add(J.s(p, "partName"));
-                }
-                JsonArray hist = new JsonArray();
-                for (JsonObject old : earlier(r.store, "abilityResults", x)) {
-                    for (JsonObject op : J.objs(J.a(old, "parts"))) {
-                        if (J.same(op, "partCode", J.s(p, "partCode"))) {
-                            hist.add(J.obj("score", (float) J.l(op, "score"), "monthAge", J.i(old, "monthAge"),
-                                    "total", (float) J.l(op, "total")));
-                        }
-                    }
-                }
-                evaluation.add(J.obj("partName", J.s(p, "partName"), "score", (float) J.l(p, "score"),
-                        "total", (float) J.l(p, "total"), "historyScore", hist));
-            }
-            String details = "本次测评总得分" + score + "/" + total + "。"
-                    + (strong.isEmpty() ? "各能区均有提升空间，建议多做针对性游戏。" : "表现较好的能区：" + String.join("、", strong) + "。");
-            return report(r.store, x, b, "abilityId", details, J.obj("remark", J.s(x, "remark"), "evaluation", evaluation));
-        });
+        s.route("evaluation/matron/abilityResult", r -> abilityReport(r.store, r.host(), result(r, "abilityResults", "abilityId", "abilityId")));
         s.route("evaluation/matron/kernelQuestiones", r -> {
             String type = r.str("type", "请指定测评类型");
             int month = monthArg(r);
@@ -324,33 +296,7 @@ final class MatronRoutes {
                     "userId", r.userId(), "types", J.arr(answers), "createTime", Model.now()));
             return J.obj("kernelId", id);
         });
-        s.route("evaluation/matron/kernelResult", r -> {
-            JsonObject x = result(r, "kernelResults", "kernelId", "kernelId");
-            JsonObject b = r.store.find("babies", "babyCode", J.s(x, "babyCode"));
-            JsonArray evaluation = new JsonArray();
-            double sum = 0;
-            List<JsonObject> types = J.objs(J.a(x, "types"));
-            for (JsonObject t : types) {
-                evaluation.add(J.obj("type", J.s(t, "type"), "kernelAge", J.i(t, "monthAge")));
-                sum += J.i(t, "monthAge");
-            }
-            int month = Math.max(1, J.i(x, "monthAge"));
-            long iq = types.isEmpty() ? 0 : Math.round(sum / types.size() / month * 100);
-            JsonArray history = new JsonArray();
-            for (JsonObject old : earlier(r.store, "kernelResults", x)) {
-                JsonArray ev = new JsonArray();
-                long avg = 0;
-                for (JsonObject t : J.objs(J.a(old, "types"))) {
-                    ev.add(J.obj("type", J.s(t, "type"), "kernelAge", J.l(t, "monthAge")));
-                    avg += J.l(t, "monthAge");
-                }
-                int n = J.a(old, "types").size();
-                history.add(J.obj("monthAge", J.l(old, "monthAge"), "kernelAge", n == 0 ? 0 : avg / n, "evaluation", ev));
-            }
-            String level = iq >= 130 ? "优秀" : iq >= 110 ? "聪明" : iq >= 80 ? "中等" : iq >= 70 ? "偏低" : "发育迟缓";
-            String details = "宝宝实际月龄" + month + "个月，综合发育商" + iq + "，评价：" + level + "。";
-            return report(r.store, x, b, "kernelId", details, J.obj("iqResult", iq, "evaluation", evaluation, "history", history));
-        });
+        s.route("evaluation/matron/kernelResult", r -> kernelReport(r.store, r.host(), result(r, "kernelResults", "kernelId", "kernelId")));
         s.route("evaluation/matron/submitRemark", r -> {
             // kernelId carries the id of either report (ids are unique across the tables).
             JsonObject x = r.store.find("kernelResults", "kernelId", r.id("kernelId")) != null
@@ -394,19 +340,79 @@ final class MatronRoutes {
                     "score", score, "total", total, "userId", r.userId(), "answers", J.arr(answers), "createTime", Model.now()));
             return J.obj("id", id);
         });
-        s.route("evaluation/matron/comprehensiveResult", r -> {
-            JsonObject x = result(r, "comprehensiveResults", "id", "resultId");
-            JsonObject b = r.store.find("babies", "babyCode", J.s(x, "babyCode"));
-            long total = Math.max(1, J.l(x, "total"));
-            long pct = J.l(x, "score") * 100 / total;
-            String details = "综合发展得分" + J.l(x, "score") + "/" + J.l(x, "total") + "，"
-                    + (pct >= 80 ? "发展良好。" : pct >= 60 ? "发展正常，部分方面可加强。" : "建议加强日常引导与训练。");
-            return report(r.store, x, b, "id", details, J.obj("month", J.i(x, "month"), "score", J.l(x, "score"),
-                    "total", J.l(x, "total")));
-        });
+        s.route("evaluation/matron/comprehensiveResult", r -> comprehensiveReport(r.store, r.host(), result(r, "comprehensiveResults", "id", "resultId")));
         s.route("evaluation/matron/manycover", r -> cover(r, "abilityResults", "abilityId"));
         s.route("evaluation/matron/kernelcover", r -> cover(r, "kernelResults", "kernelId"));
         s.route("evaluation/matron/comprehensivecover", r -> cover(r, "comprehensiveResults", "id"));
+    }
+
+    // The reports of stored results (host: the address the client reached the server at), as the result APIs
+    // answer them and the report page (Pages) shows them.
+
+    static JsonObject abilityReport(Store s, String host, JsonObject x) {
+        JsonObject b = s.find("babies", "babyCode", J.s(x, "babyCode"));
+        JsonArray evaluation = new JsonArray();
+        long score = 0;
+        long total = 0;
+        List<String> strong = new ArrayList<>();
+        for (JsonObject p : J.objs(J.a(x, "parts"))) {
+            score += J.l(p, "score");
+            total += J.l(p, "total");
+            if (J.l(p, "total") > 0 && J.l(p, "score") * 5 >= J.l(p, "total") * 4) {
+                strong.add(J.s(p, "partName"));
+            }
+            JsonArray hist = new JsonArray();
+            for (JsonObject old : earlier(s, "abilityResults", x)) {
+                for (JsonObject op : J.objs(J.a(old, "parts"))) {
+                    if (J.same(op, "partCode", J.s(p, "partCode"))) {
+                        hist.add(J.obj("score", (float) J.l(op, "score"), "monthAge", J.i(old, "monthAge"),
+                                "total", (float) J.l(op, "total")));
+                    }
+                }
+            }
+            evaluation.add(J.obj("partName", J.s(p, "partName"), "score", (float) J.l(p, "score"),
+                    "total", (float) J.l(p, "total"), "historyScore", hist));
+        }
+        String details = "本次测评总得分" + score + "/" + total + "。"
+                + (strong.isEmpty() ? "各能区均有提升空间，建议多做针对性游戏。" : "表现较好的能区：" + String.join("、", strong) + "。");
+        return report(s, host, x, b, "abilityId", details, J.obj("remark", J.s(x, "remark"), "evaluation", evaluation));
+    }
+
+    static JsonObject kernelReport(Store s, String host, JsonObject x) {
+        JsonObject b = s.find("babies", "babyCode", J.s(x, "babyCode"));
+        JsonArray evaluation = new JsonArray();
+        double sum = 0;
+        List<JsonObject> types = J.objs(J.a(x, "types"));
+        for (JsonObject t : types) {
+            evaluation.add(J.obj("type", J.s(t, "type"), "kernelAge", J.i(t, "monthAge")));
+            sum += J.i(t, "monthAge");
+        }
+        int month = Math.max(1, J.i(x, "monthAge"));
+        long iq = types.isEmpty() ? 0 : Math.round(sum / types.size() / month * 100);
+        JsonArray history = new JsonArray();
+        for (JsonObject old : earlier(s, "kernelResults", x)) {
+            JsonArray ev = new JsonArray();
+            long avg = 0;
+            for (JsonObject t : J.objs(J.a(old, "types"))) {
+                ev.add(J.obj("type", J.s(t, "type"), "kernelAge", J.l(t, "monthAge")));
+                avg += J.l(t, "monthAge");
+            }
+            int n = J.a(old, "types").size();
+            history.add(J.obj("monthAge", J.l(old, "monthAge"), "kernelAge", n == 0 ? 0 : avg / n, "evaluation", ev));
+        }
+        String level = iq >= 130 ? "优秀" : iq >= 110 ? "聪明" : iq >= 80 ? "中等" : iq >= 70 ? "偏低" : "发育迟缓";
+        String details = "宝宝实际月龄" + month + "个月，综合发育商" + iq + "，评价：" + level + "。";
+        return report(s, host, x, b, "kernelId", details, J.obj("iqResult", iq, "evaluation", evaluation, "history", history));
+    }
+
+    static JsonObject comprehensiveReport(Store s, String host, JsonObject x) {
+        JsonObject b = s.find("babies", "babyCode", J.s(x, "babyCode"));
+        long total = Math.max(1, J.l(x, "total"));
+        long pct = J.l(x, "score") * 100 / total;
+        String details = "综合发展得分" + J.l(x, "score") + "/" + J.l(x, "total") + "，"
+                + (pct >= 80 ? "发展良好。" : pct >= 60 ? "发展正常，部分方面可加强。" : "建议加强日常引导与训练。");
+        return report(s, host, x, b, "id", details, J.obj("month", J.i(x, "month"), "score", J.l(x, "score"),
+                "total", J.l(x, "total")));
     }
 
     private static int monthArg(Req r) {
@@ -460,7 +466,7 @@ final class MatronRoutes {
         return out;
     }
 
-    private static JsonObject report(Store s, JsonObject x, JsonObject b, String idKey, String details, JsonObject extra) {
+    private static JsonObject report(Store s, String host, JsonObject x, JsonObject b, String idKey, String details, JsonObject extra) {
         JsonObject cover = s.find("covers", "id", J.l(x, "coverId"));
         if (cover == null && !s.table("covers").isEmpty()) {
             cover = s.table("covers").get(0);
@@ -470,7 +476,7 @@ final class MatronRoutes {
                 "monthAge", J.i(x, "monthAge"), "evaluateDetails", details, "cover", J.s(cover, "url"),
                 "coverBottom", J.s(s.config(), "reportCoverBottom"),
                 "shareInfo", J.obj("shareTitle", J.s(b, "babyName") + "的测评报告", "shareContent", details,
-                        "shareLink", J.s(s.config(), "reportShareLink") + "?" + idKey + "=" + J.l(x, idKey),
+                        "shareLink", Model.link(J.s(s.config(), "reportShareLink"), host) + "?" + idKey + "=" + J.l(x, idKey),
                         "shareImage", J.s(cover, "url")));
         o.addProperty(idKey, J.l(x, idKey));
         for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
@@ -509,8 +515,8 @@ final class MatronRoutes {
                     "loadRecommendation", r.store.find("recommendations", "_userId", userId) != null,
                     "isShowResume", base != null,
                     "shareInfo", J.obj("shareTitle", name + "的简历", "shareContent", "育婴师" + name + "的个人简历",
-                            "shareLink", J.s(r.store.config(), "resumeShareLink") + "?uId=" + userId,
-                            "appLink", J.s(r.store.config(), "resumeShareLink") + "?uId=" + userId));
+                            "shareLink", Model.link(J.s(r.store.config(), "resumeShareLink"), r.host()) + "?uId=" + userId,
+                            "appLink", Model.link(J.s(r.store.config(), "resumeShareLink"), r.host()) + "?uId=" + userId));
         });
         s.route("resume/baseInfo", r -> {
             JsonObject base = r.store.find("resumeBase", "_userId", r.userId());

@@ -69,6 +69,11 @@ final class Model {
         return dayStart(day) + (timeOfDay - dayStart(timeOfDay));
     }
 
+    /** A link from the config: "{host}" stands for the address the client reached this server at. */
+    static String link(String template, String host) {
+        return template.replace("{host}", host);
+    }
+
     // ---- paging ----
 
     /** PageListEntity JSON: content, totalPages, totalElements (+ number, size, first, last). */

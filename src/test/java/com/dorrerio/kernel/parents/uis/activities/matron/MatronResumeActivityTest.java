@@ -3,6 +3,7 @@ package com.dorrerio.kernel.parents.uis.activities.matron;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -18,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the resume: base information, work experience (add with pictures, edit), the recommendation letter and self-evaluation. */
+/** H9: the resume: base information and its preview, work experience (add with pictures, edit), the recommendation letter and self-evaluation. */
 public class MatronResumeActivityTest extends MatronTestBase {
 
     private void chooseTag(MatronBasicActivity basic, int list, int position) {
@@ -79,7 +81,10 @@ public class MatronResumeActivityTest extends MatronTestBase {
         controller.pause().resume();
         settle(1000);
         tap(resume, R.id.tv_preview);
-        assertEquals(ResumeActivity.class.getName(), startedClass(resume));
+        ResumeActivity preview = follow(resume, ResumeActivity.class);
+        String shown = pageText(Shadows.shadowOf((WebView) preview.findViewById(R.id.pre_web_view)).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("姓名：李桂兰") && shown.contains("性格特点：细心") && shown.contains("特长能力：早教、婴儿抚触"));
+        assertTrue(shown, shown.contains("子女：小军（男，10）"));
     }
 
     @Test

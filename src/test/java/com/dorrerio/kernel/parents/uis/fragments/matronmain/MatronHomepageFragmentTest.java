@@ -92,12 +92,13 @@ public class MatronHomepageFragmentTest extends MatronTestBase {
         Intent[] next = new Intent[1];
         waitFor("the exam page", () -> (next[0] = started(main)) != null);
         assertEquals(HtmlActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("https://exam.kernel-app.example/exam?uId=2", next[0].getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/exam?uId=2", next[0].getStringExtra("url"));
+        assertTrue(pageText(next[0].getStringExtra("url")).contains("暂无在线考试内容"));
 
         settle(420);
         row(list(main), 0).findViewById(R.id.tv_special_study).performClick();
         waitFor("the study page", () -> (next[0] = started(main)) != null);
-        assertEquals("https://exam.kernel-app.example/study?uId=2", next[0].getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/study?uId=2", next[0].getStringExtra("url"));
 
         // An approved matron goes straight to the membership of the baby whose plan ran out.
         settle(420);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** H7: the comprehensive development test (multiple choice past a year, single choice before) and its report. */
 public class ComprehensiveReviewActivityTest extends MatronTestBase {
@@ -37,11 +38,14 @@ public class ComprehensiveReviewActivityTest extends MatronTestBase {
         return next[0];
     }
 
-    private void assertReportPage(Intent report, long id) {
-        ComprehensiveResultActivity result = follow(null, ComprehensiveResultActivity.class, report);
-        waitFor("the report page", () -> ((ViewGroup) result.findViewById(R.id.fl_layout)).getChildCount() > 0);
-        WebView page = (WebView) ((ViewGroup) result.findViewById(R.id.fl_layout)).getChildAt(0);
-        assertEquals("https://share.kernel-app.example/report?id=" + id + "&hideTitle=true", Shadows.shadowOf(page).getLastLoadedUrl());
+    private void assertReportPage(Intent report, long id, String result) throws Exception {
+        ComprehensiveResultActivity screen = follow(null, ComprehensiveResultActivity.class, report);
+        waitFor("the report page", () -> ((ViewGroup) screen.findViewById(R.id.fl_layout)).getChildCount() > 0);
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(R.id.fl_layout)).getChildAt(0);
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/page/report?id=" + id + "&hideTitle=true", url);
+        String shown = pageText(url);
+        assertTrue(shown, shown.contains(result));
     }
 
     @Test
@@ -62,7 +66,7 @@ public class ComprehensiveReviewActivityTest extends MatronTestBase {
         assertEquals(14, stored.get("month").getAsInt());
         assertEquals("[{\"optionId\":20032,\"grade\":2},{\"optionId\":20042,\"grade\":2},{\"optionId\":20052,\"grade\":2}]",
                 stored.get("answers").toString());
-        assertReportPage(report, stored.get("id").getAsLong());
+        assertReportPage(report, stored.get("id").getAsLong(), "综合发展得分6/9，发展正常，部分方面可加强。");
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** H6: the core-ability month-age test steps through each ability with yes/no and opens the report. */
 public class CoreReviewActivityTest extends MatronTestBase {
@@ -57,8 +58,11 @@ public class CoreReviewActivityTest extends MatronTestBase {
         CoreResultActivity result = follow(null, CoreResultActivity.class, report);
         waitFor("the report page", () -> ((ViewGroup) result.findViewById(R.id.fl_layout)).getChildCount() > 0);
         WebView page = (WebView) ((ViewGroup) result.findViewById(R.id.fl_layout)).getChildAt(0);
-        assertEquals("https://share.kernel-app.example/report?kernelId=" + kernelId + "&hideTitle=true",
-                Shadows.shadowOf(page).getLastLoadedUrl());
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/page/report?kernelId=" + kernelId + "&hideTitle=true", url);
+        String shown = pageText(url);
+        assertTrue(shown, shown.contains("大运动：24个月") && shown.contains("自我帮助：29个月"));
+        assertTrue(shown, shown.contains("宝宝实际月龄14个月，综合发育商197，评价：优秀。"));
     }
 
     @Test
