@@ -1,14 +1,18 @@
 package com.dorrerio.kernel.parents.uis.activities.matron;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorrerio.kernel.parents.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -16,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the resume: base information, work experience (add with pictures, edit) and self-evaluation. */
+/** H9: the resume: base information and its preview, work experience (add with pictures, edit), the recommendation letter and self-evaluation. */
 public class MatronResumeActivityTest extends MatronTestBase {
 
     private void chooseTag(MatronBasicActivity basic, int list, int position) {
@@ -77,7 +81,35 @@ public class MatronResumeActivityTest extends MatronTestBase {
         controller.pause().resume();
         settle(1000);
         tap(resume, R.id.tv_preview);
-        assertEquals(ResumeActivity.class.getName(), startedClass(resume));
+        ResumeActivity preview = follow(resume, ResumeActivity.class);
+        String shown = pageText(Shadows.shadowOf((WebView) preview.findViewById(R.id.pre_web_view)).getLastLoadedUrl());
+        assertTrue(shown, shown.contains("姓名：李桂兰") && shown.contains("性格特点：细心") && shown.contains("特长能力：早教、婴儿抚触"));
+        assertTrue(shown, shown.contains("子女：小军（男，10）"));
+    }
+
+    @Test
+    public void aLetterIsUploadedAndShowsItsAreaAndPicture() throws Exception {
+        loginAs("13800000002");
+        // The letter screen's 上传推荐信 sits inside its state layout, hidden while there is no letter.
+        AddLetterActivity add = start(AddLetterActivity.class);
+        pickAddress(add, R.id.ll_address, 3);
+        settle(420);
+        tap(add.findViewById(R.id.ll_type));
+        confirmPicker();
+        galleryHas("letter.jpg");
+        settle(420);
+        tap(row((RecyclerView) add.findViewById(R.id.rv_images), 0));
+        pickFromGallery(1);
+        settle(420);
+        tap(add.findViewById(R.id.tv_submit));
+        waitFor("the save", add::isFinishing);
+        assertEquals("上传成功", toast());
+
+        LetterActivity letter = start(LetterActivity.class);
+        waitFor("the letter", () -> screenText(letter).contains("北京市-北京城区-东城区"));
+        assertTrue(screenText(letter).contains("育婴师"));
+        ImageView picture = letter.findViewById(R.id.iv_img);
+        waitFor("the letter's picture", () -> picture.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
