@@ -39,7 +39,7 @@ public class MainActivityTest extends JobTestBase {
         JsonObject binding = server.store().find("pushBindings", "userId", 1);
         assertEquals(DataSharedPreferences.getJPushId(), binding.get("pushId").getAsString());
         assertEquals("首页 宝宝 动态 我的", tabsOf(main));
-        waitFor("the unread count", () -> screenText(main).startsWith("消息\n2\n"));
+        waitFor("the unread count", () -> screenText(main).startsWith("分类\n消息\n2\n"));
         waitFor("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("发现新版本"));
 
@@ -61,7 +61,7 @@ public class MainActivityTest extends JobTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals("首页 宝宝 我的", tabsOf(main));
-        waitFor("the unread count", () -> screenText(main).startsWith("消息\n1\n"));
+        waitFor("the unread count", () -> screenText(main).startsWith("咨询\n消息\n1\n"));
         server.store().find("messages", "messageId", 504).addProperty("unRead", false);
         controller.pause().resume();
         waitFor("the badge to go", () -> main.findViewById(R.id.tv_message_num).getVisibility() == View.GONE);
