@@ -49,17 +49,20 @@ public class PictureListActivityTest extends MatronTestBase {
         loginAs("13800000002");
         PictureListActivity letters = start(PictureListActivity.class, extras("value_1", "LETTER"));
         settle(1000);
-        assertEquals(0, ((RecyclerView) letters.findViewById(R.id.pre_recycler_view)).getAdapter().getItemCount());
-        tap(letters, R.id.pre_v_right);
-        tap(letters, R.id.tv_delete);
-        assertEquals("还没有选择要删除的图片", toast());
+        RecyclerView grid = letters.findViewById(R.id.pre_recycler_view);
+        assertEquals(0, grid.getAdapter().getItemCount());
 
         galleryHas("l1.jpg");
-        tap(letters, R.id.pre_v_right);
         tap(letters, R.id.tv_upload);
         pickFromGallery(1);
         waitFor("the upload", () -> "上传成功".equals(toast()));
         assertEquals(1, pictures("LETTER").size());
         assertEquals(3, pictures("PHOTO").size());
+
+        // The edit toggle shows once the gallery holds a picture.
+        waitFor("the letter", () -> grid.getAdapter().getItemCount() == 1);
+        tap(letters, R.id.pre_v_right);
+        tap(letters, R.id.tv_delete);
+        assertEquals("还没有选择要删除的图片", toast());
     }
 }
