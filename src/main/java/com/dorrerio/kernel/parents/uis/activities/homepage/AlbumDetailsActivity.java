@@ -99,7 +99,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
     TextView tvBought;
     @BindView(R.id.fl_bought)
     FrameLayout flBought;
-    @BindView(R.id.aliyun_video_player_view)
+    @BindView(R.id.ali_player_view)
     AliyunVodPlayerView aliyunVodPlayerView;
     @BindView(R.id.pfl_video)
     ProportionFrameLayout pflVideo;
