@@ -36,7 +36,7 @@ public class ClassRecordDetailsActivity extends BaseStateRefreshingActivity {
     TextView tvIntroduce1;
     @BindView(R.id.tv_t2)
     TextView tvT2;
-    @BindView(R.id.tv_introduce2)
+    @BindView(R.id.tv_introduc2)
     TextView tvIntroduce2;
     @BindView(R.id.tv_t3)
     TextView tvT3;
