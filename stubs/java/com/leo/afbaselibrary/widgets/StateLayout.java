@@ -34,7 +34,7 @@ public class StateLayout extends FrameLayout {
     public static final int STATE_PROGRESS = 2;
     public static final int STATE_ERROR = 3;
 
-    /** Image of the empty view; the app sets its picture. */
+    /** Image of the empty view: placeholder art until the app sets its picture. */
     public ImageView emptyImageView;
     public ImageView errorImageView;
 
@@ -74,6 +74,7 @@ public class StateLayout extends FrameLayout {
         emptyView = newStateContainer(context);
         emptyImageView = new ImageView(context);
         emptyImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        emptyImageView.setImageResource(R.drawable.afbase_empty);
         emptyView.addView(emptyImageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emptyTextView = newTipView(context, getResources().getString(R.string.afbase_empty_tip));
         emptyView.addView(emptyTextView);
@@ -81,6 +82,7 @@ public class StateLayout extends FrameLayout {
         errorView = newStateContainer(context);
         errorImageView = new ImageView(context);
         errorImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        errorImageView.setImageResource(R.drawable.afbase_error);
         errorView.addView(errorImageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         errorTextView = newTipView(context, getResources().getString(R.string.afbase_error_tip));
         errorView.addView(errorTextView);
