@@ -37,7 +37,8 @@ import java.security.MessageDigest;
  */
 public class GlideUtils {
 
-    private static final int PLACEHOLDER_COLOR = Color.parseColor("#EEEEEE");
+    private static final int PLACEHOLDER_COLOR = Color.parseColor("#CFD8DC");
+    private static final int AVATAR_PLACEHOLDER_COLOR = Color.parseColor("#BFBFBF");
 
     private static boolean cannotLoad(Context context, ImageView imageView) {
         if (context == null || imageView == null) {
@@ -60,7 +61,7 @@ public class GlideUtils {
 
     private static RequestOptions avatarOptions() {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        circle.getPaint().setColor(PLACEHOLDER_COLOR);
+        circle.getPaint().setColor(AVATAR_PLACEHOLDER_COLOR);
         return RequestOptions.circleCropTransform().placeholder(circle).error(circle);
     }
 
