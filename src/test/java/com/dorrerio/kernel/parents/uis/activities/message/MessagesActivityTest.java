@@ -35,7 +35,7 @@ public class MessagesActivityTest extends SocialJobTestBase {
         loginAs("13800000001");
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
-        waitFor("the unread count", () -> screenText(main).startsWith("消息\n2\n"));
+        waitFor("the unread count", () -> screenText(main).startsWith("分类\n消息\n2\n"));
         tapAfterGuard(main.findViewById(R.id.rl_message));
         MessagesActivity messages = (MessagesActivity) Robolectric.buildActivity(MessagesActivity.class, nextStarted(main)).setup().get();
         waitFor("the messages", () -> screenText(messages).contains("亲友团申请"));
@@ -59,7 +59,7 @@ public class MessagesActivityTest extends SocialJobTestBase {
         assertFalse(unread(503));
 
         home.pause().resume();
-        waitFor("the count to go", () -> !screenText(main).startsWith("消息\n2\n"));
+        waitFor("the count to go", () -> !screenText(main).startsWith("分类\n消息\n2\n"));
     }
 
     @Test
