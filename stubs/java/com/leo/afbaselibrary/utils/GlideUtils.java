@@ -32,7 +32,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * The boolean "flag" of the loaders means: show the neutral placeholder while loading and when loading fails.
+ * The boolean "flag" of the loaders means: show the neutral placeholder while loading; it shows whenever loading fails.
  * Loads for a destroyed activity are skipped.
  */
 public class GlideUtils {
@@ -52,11 +52,8 @@ public class GlideUtils {
     }
 
     private static RequestOptions withPlaceholder(RequestOptions options, boolean flag) {
-        if (!flag) {
-            return options;
-        }
         Drawable placeholder = new ColorDrawable(PLACEHOLDER_COLOR);
-        return options.placeholder(placeholder).error(placeholder);
+        return flag ? options.placeholder(placeholder).error(placeholder) : options.error(placeholder);
     }
 
     private static RequestOptions avatarOptions() {
