@@ -1,4 +1,4 @@
-// Stand-in for what Glide's annotation processor writes for the base library's Glide module (the processor doesn't run here): Glide loads images over OkHttp with the kernel.server setting.
+// Stand-in for the module class Glide's annotation processor writes (the processor doesn't run here; Glide looks the class up by name): Glide loads images over OkHttp with the kernel.server setting.
 package com.bumptech.glide;
 
 import android.content.Context;
