@@ -45,6 +45,8 @@ import javax.crypto.spec.SecretKeySpec;
 public final class Store {
 
     public static final String SEED_RESOURCE = "com/dorrerio/kernel/parents/server/seed.json";
+    /** The app's region file, which the picker sends codes from. */
+    private static final String REGIONS_FILE = "src/main/assets/gd_district_v20200509.json";
     static final long DAY = 24L * 3600 * 1000;
     private static final long SMS_VALID_MS = 5 * 60 * 1000;
     private static final Pattern TIME_REF = Pattern.compile("@([dm])(-?\\d+)(?: (\\d{1,2}):(\\d{2}))?");
@@ -85,10 +87,31 @@ public final class Store {
                 in = new FileInputStream(f);
             }
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Store(r);
+                Store store = new Store(r);
+                store.loadRegions(new File(REGIONS_FILE));
+                return store;
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the seed", e);
+        }
+    }
+
+    /** The regions table: every region of the app's region file under the working directory; the seed's without it. */
+    private void loadRegions(File file) throws IOException {
+        if (!file.isFile()) {
+            return;
+        }
+        List<JsonObject> regions = new ArrayList<>();
+        try (Reader r = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+            addRegions(J.parse(readAll(r)).getAsJsonArray(), regions);
+        }
+        tables.put("regions", regions);
+    }
+
+    private static void addRegions(JsonArray level, List<JsonObject> into) {
+        for (JsonObject region : J.objs(level)) {
+            into.add(J.obj("adcode", J.s(region, "adcode"), "name", J.s(region, "name")));
+            addRegions(J.a(region, "districts"), into);
         }
     }
 
