@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 final class CalendarDelegate {
+    static final int SELECT_MODE_SINGLE = 1;
     final CalendarView calendarView;
     String monthViewClass;
     String weekViewClass;
@@ -27,6 +28,7 @@ final class CalendarDelegate {
     int schemeThemeColor;
     int weekTextColor;
     int weekBackground;
+    int selectMode;
     int minKey = 19710101;
     int maxKey = 20551231;
     int minSelectRange = -1;
@@ -54,6 +56,7 @@ final class CalendarDelegate {
         schemeThemeColor = color(context, attrs, "scheme_theme_color", 0xFF91DD8A);
         weekTextColor = color(context, attrs, "week_text_color", 0xFF666666);
         weekBackground = color(context, attrs, "week_background", 0);
+        selectMode = integer(attrs, "select_mode", 0);
         selected = create(today());
     }
 

@@ -255,7 +255,8 @@ public class CalendarView extends LinearLayout {
 
     /**
      * Next (+1) or previous (-1) month or week. The new page's today, or else its first day in
-     * range, becomes the selection and is reported.
+     * range, becomes the selection and is reported; in single select mode it is only shown, and
+     * the selection waits for a tapped day.
      */
     void page(int direction) {
         java.util.Calendar from;
@@ -283,6 +284,12 @@ public class CalendarView extends LinearLayout {
             key = todayKey;
         } else {
             key = Math.max(fromKey, mDelegate.minKey);
+        }
+        if (mDelegate.selectMode == CalendarDelegate.SELECT_MODE_SINGLE) {
+            Calendar day = mDelegate.create(key / 10000, key / 100 % 100, key % 100);
+            showMonth(day.getYear(), day.getMonth(), true);
+            showWeek(day, !mMonthMode);
+            return;
         }
         select(key / 10000, key / 100 % 100, key % 100, false, true);
     }

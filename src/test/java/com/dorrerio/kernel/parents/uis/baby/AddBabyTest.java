@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import javax.imageio.ImageIO;
 
@@ -52,7 +53,7 @@ public class AddBabyTest extends BabyJobTest {
         pickAvatar(one);
         type(one, R.id.tv_name, "小米");
         click(one, R.id.tv_female);
-        pickBirthday(one);
+        LocalDate birthday = pickBirthday(one);
         type(one, R.id.tv_relationship, "爸爸");
         click(one, R.id.tv_ensure);
         AddBabyActivity2 two = Robolectric.buildActivity(AddBabyActivity2.class, opened(one, AddBabyActivity2.class)).setup().get();
@@ -63,6 +64,7 @@ public class AddBabyTest extends BabyJobTest {
         assertTrue(two.isFinishing());
         JsonObject baby = server.store().find("babies", "babyName", "小米");
         assertEquals("F", baby.get("babySex").getAsString());
+        assertEquals(birthday.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(), baby.get("babyBirthday").getAsLong());
         assertEquals(90, baby.get("dressSize").getAsInt());
         assertEquals(13, baby.get("shoesSize").getAsInt());
         assertEquals(0, baby.get("trousersSize").getAsInt());
@@ -125,9 +127,13 @@ public class AddBabyTest extends BabyJobTest {
         idle();
     }
 
-    private void pickBirthday(AddBabyActivity one) {
+    /** Pages to last month and taps its 15th. */
+    private LocalDate pickBirthday(AddBabyActivity one) {
         click(one, R.id.tv_birthday);
-        tapDay(dialog().getWindow().getDecorView(), LocalDate.now().withDayOfMonth(1));
+        click(dialog().findViewById(R.id.img_last));
+        LocalDate day = LocalDate.now().minusMonths(1).withDayOfMonth(15);
+        tapDay(dialog().getWindow().getDecorView(), day);
+        return day;
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
