@@ -88,8 +88,12 @@ public class AliyunVodPlayerView extends FrameLayout {
         messageView.setGravity(Gravity.CENTER);
         addView(messageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
+        // The title and the operate buttons share the top row, clear of the control bar at the bottom.
+        LinearLayout topBar = new LinearLayout(context);
+        topBar.setGravity(Gravity.CENTER_VERTICAL);
         titleView = whiteText(context, "");
-        addView(titleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        topBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        addView(topBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         centerPlayView = whiteText(context, "▶");
         centerPlayView.setTextSize(36);
@@ -102,13 +106,12 @@ public class AliyunVodPlayerView extends FrameLayout {
         addView(centerPlayView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         operateBar = new LinearLayout(context);
-        operateBar.setOrientation(LinearLayout.VERTICAL);
         operateBar.addView(operateButton(context, "分享", 0));
         collectView = operateButton(context, "收藏", 1);
         operateBar.addView(collectView);
         operateBar.addView(operateButton(context, "选集", 2));
         operateBar.addView(operateButton(context, "下一个", 3));
-        addView(operateBar, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        topBar.addView(operateBar);
         operateBar.setVisibility(GONE);
 
         controlBar = new LinearLayout(context);
