@@ -152,6 +152,8 @@ public class AliyunVodPlayerView extends FrameLayout {
         view.setText(text);
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad, pad, pad);
+        view.setMinHeight(6 * pad);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         return view;
     }
 
