@@ -47,14 +47,15 @@ public class GPreviewActivity extends FragmentActivity {
                 ? (Class<? extends BasePhotoFragment>) fragmentClass : BasePhotoFragment.class;
 
         int layout = setContentLayout();
+        ViewGroup content;
         if (layout != 0) {
             setContentView(layout);
+            content = findViewById(android.R.id.content);
         } else {
-            FrameLayout root = new FrameLayout(this);
-            root.setBackgroundColor(Color.BLACK);
-            setContentView(root);
+            content = new FrameLayout(this);
+            content.setBackgroundColor(Color.BLACK);
+            setContentView(content);
         }
-        ViewGroup content = findViewById(android.R.id.content);
         View pager = findByName("viewPager");
         viewPager = pager instanceof ViewPager ? (ViewPager) pager : findPager(content);
         if (viewPager == null) {
