@@ -59,6 +59,8 @@ public class GlideUtils {
     private static RequestOptions avatarOptions() {
         ShapeDrawable circle = new ShapeDrawable(new OvalShape());
         circle.getPaint().setColor(AVATAR_PLACEHOLDER_COLOR);
+        circle.setIntrinsicWidth(ScreenUtil.dp2px(48));
+        circle.setIntrinsicHeight(ScreenUtil.dp2px(48));
         return RequestOptions.circleCropTransform().placeholder(circle).error(circle);
     }
 
