@@ -3,8 +3,10 @@ package com.dorrerio.kernel.parents;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,8 @@ import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.server.KernelServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.haibin.calendarview.MonthView;
+import com.haibin.calendarview.WeekView;
 import com.leo.afbaselibrary.utils.ActivityUtil;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
@@ -36,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -243,5 +248,35 @@ public abstract class JobTestBase {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    protected static boolean weekShown(View root) {
+        return visible(root, WeekView.class) != null;
+    }
+
+    /** Taps a day of the shown calendar: the week row, or the Sunday-first month grid of the day's month. */
+    protected static void tapDay(View root, LocalDate day) {
+        View week = visible(root, WeekView.class);
+        View cells = week != null ? week : visible(root, MonthView.class);
+        int index = week != null ? day.getDayOfWeek().getValue() % 7
+                : day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        cells.draw(new Canvas());
+        float x = (index % 7 + 0.5f) * cells.getWidth() / 7;
+        float y = (index / 7 + 0.5f) * cells.getHeight() / (week != null ? 1 : 6);
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    protected static <T extends View> T visible(View root, Class<T> type) {
+        if (!root.isShown()) return null;
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = visible(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

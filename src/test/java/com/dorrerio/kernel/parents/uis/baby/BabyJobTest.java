@@ -3,8 +3,6 @@ package com.dorrerio.kernel.parents.uis.baby;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,9 +10,6 @@ import android.widget.TextView;
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
-
-import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.WeekView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -24,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -105,35 +99,5 @@ public abstract class BabyJobTest extends JobTestBase {
         assertNotNull("nothing started, expected " + screen.getSimpleName(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    protected static boolean weekShown(View root) {
-        return visible(root, WeekView.class) != null;
-    }
-
-    /** Taps a day of the shown calendar: the week row, or the Sunday-first month grid of the day's month. */
-    protected static void tapDay(View root, LocalDate day) {
-        View week = visible(root, WeekView.class);
-        View cells = week != null ? week : visible(root, MonthView.class);
-        int index = week != null ? day.getDayOfWeek().getValue() % 7
-                : day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
-        cells.draw(new Canvas());
-        float x = (index % 7 + 0.5f) * cells.getWidth() / 7;
-        float y = (index / 7 + 0.5f) * cells.getHeight() / (week != null ? 1 : 6);
-        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    protected static <T extends View> T visible(View root, Class<T> type) {
-        if (!root.isShown()) return null;
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = visible(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import java.text.SimpleDateFormat;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.Locale;
 
@@ -37,6 +39,11 @@ public class SchoolDayTest extends BabyJobTest {
         return b;
     }
 
+    /** A day beside today in today's week row (Sunday first): it has nothing on it. */
+    private static Bundle besideToday() {
+        return day(LocalDate.now().getDayOfWeek() == DayOfWeek.SATURDAY ? -1 : 1);
+    }
+
     @Test
     public void recipesOfTheDayAndOneRecipe() throws Exception {
         loginAs("13800000001");
@@ -47,9 +54,11 @@ public class SchoolDayTest extends BabyJobTest {
         String shown = screenText(info);
         assertTrue(shown, shown.contains("午餐：番茄牛肉饭、清炒西兰花、紫菜汤"));
         assertTrue(shown.contains("11:30") && shown.contains("12:10"));
-        // The recipes are kept per day: the next day has none yet.
-        BabyRecipesActivity tomorrow = start(BabyRecipesActivity.class, day(1));
-        waitFor("no recipes", () -> screenText(tomorrow).contains("暂未制定食谱"));
+        // The recipes are kept per day: the day beside has none yet; today is picked on its calendar.
+        BabyRecipesActivity beside = start(BabyRecipesActivity.class, besideToday());
+        waitFor("no recipes", () -> screenText(beside).contains("暂未制定食谱"));
+        tapDay(beside.getWindow().getDecorView(), LocalDate.now());
+        waitFor("today's recipes", () -> screenText(beside).contains("早餐：小米南瓜粥、蒸鸡蛋"));
     }
 
     @Test
@@ -59,8 +68,10 @@ public class SchoolDayTest extends BabyJobTest {
         waitFor("the routine", () -> screenText(routine).contains("入园晨检"));
         assertTrue(screenText(routine).contains(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())));
         assertTrue(screenText(row(routine, R.id.rv_data, 2)).contains("午睡"));
-        SchoolEverydayActivity yesterday = start(SchoolEverydayActivity.class, day(-1));
-        waitFor("no routine", () -> screenText(yesterday).contains("暂无学校日常安排"));
+        SchoolEverydayActivity beside = start(SchoolEverydayActivity.class, besideToday());
+        waitFor("no routine", () -> screenText(beside).contains("暂无学校日常安排"));
+        tapDay(beside.getWindow().getDecorView(), LocalDate.now());
+        waitFor("today's routine", () -> screenText(beside).contains("入园晨检"));
     }
 
     @Test
