@@ -1,5 +1,7 @@
 package com.dorrerio.kernel.parents.uis.activities.matron;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -90,8 +92,10 @@ public class MatronResumeActivityTest extends MatronTestBase {
     @Test
     public void aLetterIsUploadedAndShowsItsAreaAndPicture() throws Exception {
         loginAs("13800000002");
-        // The letter screen's 上传推荐信 sits inside its state layout, hidden while there is no letter.
-        AddLetterActivity add = start(AddLetterActivity.class);
+        LetterActivity letter = start(LetterActivity.class);
+        waitFor("no letter", () -> screenText(letter).contains("暂未上传推荐信"));
+        tap(letter, R.id.tv_submit);
+        AddLetterActivity add = follow(letter, AddLetterActivity.class);
         pickAddress(add, R.id.ll_address, 3);
         settle(420);
         tap(add.findViewById(R.id.ll_type));
@@ -105,7 +109,7 @@ public class MatronResumeActivityTest extends MatronTestBase {
         waitFor("the save", add::isFinishing);
         assertEquals("上传成功", toast());
 
-        LetterActivity letter = start(LetterActivity.class);
+        Shadows.shadowOf(letter).receiveResult(new Intent(letter, AddLetterActivity.class), Activity.RESULT_OK, null);
         waitFor("the letter", () -> screenText(letter).contains("北京市-北京城区-东城区"));
         assertTrue(screenText(letter).contains("育婴师"));
         ImageView picture = letter.findViewById(R.id.iv_img);
