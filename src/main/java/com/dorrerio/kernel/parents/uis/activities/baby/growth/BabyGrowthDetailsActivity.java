@@ -97,8 +97,9 @@ public class BabyGrowthDetailsActivity extends BaseStateLoadingActivity implemen
                         // has no watch points.
                         llPoint.setVisibility(pointAdapter.getItemRealCount() > 0 ? View.VISIBLE : View.GONE);
                         tvRecord.setVisibility(pointAdapter.getItemRealCount() > 0 ? View.VISIBLE : View.GONE);
-                        // Only the label and colour follow isBeWatch; the enabled state is still
-                        // set by the start time alone.
+                        // Only the label, colour and look (selected) follow isBeWatch; the enabled
+                        // state is still set by the start time alone.
+                        tvRecord.setSelected(detailsEntity.isBeWatch());
                         tvRecord.setText(detailsEntity.isBeWatch() ? "已记录" : "记录观测点");
                         tvRecord.setTextColor(ContextCompat.getColor(BabyGrowthDetailsActivity.this, detailsEntity.isBeWatch() ? R.color.text_black_80 : R.color.white_normal));
                         updateVideoPlay(detailsEntity.getVideoUrl(), CommonUtil.getNoneNullStr(detailsEntity.getPlanName()));
