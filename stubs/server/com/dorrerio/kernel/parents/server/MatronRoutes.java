@@ -725,8 +725,8 @@ final class MatronRoutes {
             JsonObject a = J.o(u, "_ability");
             return J.obj("nursing", String.valueOf(J.l(a, "nursing")), "education", String.valueOf(J.l(a, "education")),
                     "nutrition", String.valueOf(J.l(a, "nutrition")), "rank", String.valueOf(rank(r.store, u, null)),
-                    "dimension", J.obj("nursing", J.l(a, "nursing") / 100f, "education", J.l(a, "education") / 100f,
-                            "nutrition", J.l(a, "nutrition") / 100f));
+                    "dimension", J.obj("nursing", J.l(a, "nursing"), "education", J.l(a, "education"),
+                            "nutrition", J.l(a, "nutrition")));
         });
         s.route("nursery/rankInfo", r -> {
             JsonObject u = matron(r);

@@ -396,7 +396,7 @@ final class SocialRoutes {
             return false;
         }
         long time = J.l(d, "createDate");
-        if (r.text("startTime") != null && time < r.lng("startTime", 0)) {
+        if (r.text("startTime") != null && time < Model.dayStart(r.lng("startTime", 0))) {
             return false;
         }
         if (r.text("endTime") != null && time > Model.dayEnd(r.lng("endTime", 0))) {

@@ -296,8 +296,9 @@ public class BabyAbilityChartUtils {
         List<BarEntry> barData_p = new ArrayList<>();
         for (int i = 0; i < revData.size(); i++) {
             BabyAbilityEntity.ThisEvaluationBean item = revData.get(i);
-            // lastData is read at index i in its own order. A missing or null item plots 0.
-            BabyAbilityEntity.LastReviewBean item_p = CommonUtil.getNoneNullListItem(lastData, i);
+            // lastData is read in the same reversed order, so index i means the same dimension in
+            // both. A missing or null item plots 0.
+            BabyAbilityEntity.LastReviewBean item_p = CommonUtil.getNoneNullListItem(lastData, thisData.size() - 1 - i);
             xLabels.add(CommonUtil.getNoneNullStr(item.getDimensionName()));
             barData_n.add(new BarEntry(i, CommonUtil.getPercentageWithLimit(item.getPercentage())));
             barData_p.add(new BarEntry(i, item_p != null ? item_p.getPercentage() : 0));

@@ -24,6 +24,7 @@ import com.dorrerio.kernel.parents.nets.Net;
 import com.dorrerio.kernel.parents.nets.NetService;
 import com.dorrerio.kernel.parents.others.InteractGuideComponent;
 import com.dorrerio.kernel.parents.others.OnMessageUpdateInterface;
+import com.dorrerio.kernel.parents.uis.activities.dynamic.DynamicPublishActivity;
 import com.dorrerio.kernel.parents.uis.activities.dynamic.DynamicSearchActivty;
 import com.dorrerio.kernel.parents.uis.activities.dynamic.MailListActivity;
 import com.dorrerio.kernel.parents.uis.activities.password.SwitchRoleActivity;
@@ -45,9 +46,9 @@ import java.util.Map;
 /**
  * Root of the parent (and guest) role inside MainActivity. It hosts the tabs 首页 (HomepageFragment),
  * 宝宝 (BabyFragment), 动态 (the class feed, DynamicListFragment, shown only for a school baby, under
- * a bar with the dynamic search and the address book) and 我的 (MatronMineFragment, the only "mine"
- * page the app has, fitted to the parent). Tabs are created on first use and then only hidden and
- * shown.
+ * a bar with the dynamic search, publishing and the address book) and 我的 (MatronMineFragment, the
+ * only "mine" page the app has, fitted to the parent). Tabs are created on first use and then only
+ * hidden and shown.
  */
 public class ParentsFragment extends BaseFragment implements InteractGuideComponent.OnOperateClickListener {
 
@@ -130,6 +131,11 @@ public class ParentsFragment extends BaseFragment implements InteractGuideCompon
                 break;
             case R.id.tv_mail_list:
                 startActivity(MailListActivity.class);
+                break;
+            case R.id.tv_dynamic_publish:
+                Bundle publish = new Bundle();
+                publish.putString("value_1", currentBabyNo());
+                startActivity(DynamicPublishActivity.class, publish);
                 break;
         }
     }

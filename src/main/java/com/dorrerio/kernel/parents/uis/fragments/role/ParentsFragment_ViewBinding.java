@@ -30,6 +30,8 @@ public class ParentsFragment_ViewBinding implements Unbinder {
 
   private View tvMailListClickView;
 
+  private View tvDynamicPublishClickView;
+
   public ParentsFragment_ViewBinding(final ParentsFragment target, View source) {
     this.target = target;
 
@@ -47,6 +49,14 @@ public class ParentsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mail_list, "method 'onViewClicked'");
     tvMailListClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_dynamic_publish, "method 'onViewClicked'");
+    tvDynamicPublishClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,5 +131,7 @@ public class ParentsFragment_ViewBinding implements Unbinder {
     tvDynamicSearchClickView = null;
     tvMailListClickView.setOnClickListener(null);
     tvMailListClickView = null;
+    tvDynamicPublishClickView.setOnClickListener(null);
+    tvDynamicPublishClickView = null;
   }
 }

@@ -10,7 +10,9 @@ import com.dorrerio.kernel.parents.uis.activities.baby.ability.BabyAbilityActivi
 import com.dorrerio.kernel.parents.uis.activities.baby.health.BabyHealthAppraisalActivity;
 import com.dorrerio.kernel.parents.uis.activities.matron.baby.DevelopmentCurveActivity;
 import com.dorrerio.kernel.parents.uis.activities.message.MessagesActivity;
+import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
@@ -41,6 +43,13 @@ public class EvaluationTest extends BabyJobTest {
         waitFor("the results", () -> values(ability).contains("表达清晰"));
         assertTrue(values(ability).contains("语言"));
         assertFalse(values(ability).contains("能说简单句"));
+        // The last page sets each previous bar under its own dimension: 运动 (first) 90% now, 80% before.
+        RecyclerView pages = ability.findViewById(R.id.pre_recycler_view);
+        pages.scrollToPosition(4);
+        waitFor("the last page", () -> pages.findViewHolderForAdapterPosition(4) != null);
+        BarData bars = ((BarChart) pages.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.bar_chart)).getData();
+        assertEquals(0.9f, bars.getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001);
+        assertEquals(0.8f, bars.getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.001);
     }
 
     @Test

@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
-/** D3: publish a dynamic with a picture for the baby the feed was showing (the feed passes its babyNo). */
+/** D3: publish a dynamic with a picture for the current baby (the 动态 tab's bar or the feed passes its code). */
 @Config(qualifiers = "w400dp-h2000dp")
 public class DynamicPublishActivityTest extends SocialJobTestBase {
     private DynamicPublishActivity publish;
@@ -52,6 +52,11 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         loginAs(phone);
+        if (babyCode == null) {
+            // The parent starts from the 动态 tab's bar, over a feed with posts.
+            publish = fromDynamicTab(R.id.tv_dynamic_publish, DynamicPublishActivity.class);
+            return;
+        }
         Bundle extras = new Bundle();
         extras.putString("value_1", babyCode);
         publish = start(DynamicPublishActivity.class, extras);
@@ -106,7 +111,7 @@ public class DynamicPublishActivityTest extends SocialJobTestBase {
 
     @Test
     public void publishWithAPicture() throws Exception {
-        open("13800000001", "B1001");
+        open("13800000001", null);
         submit("请输入发布内容");
         ((EditText) publish.findViewById(R.id.ed_content)).setText("乐乐今天自己穿鞋了");
         submit("请选择动态类型");

@@ -3,6 +3,7 @@ package com.dorrerio.kernel.parents.uis.activities.dynamic;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -15,13 +16,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D4: search the class feed by keyword, student, class, type and publisher (opened from the 动态 tab with its babyNo). */
+/** D4: search the class feed by keyword, time range, student, class, type and publisher (opened from the 动态 tab with its babyNo). */
 @Config(qualifiers = "w400dp-h3000dp")
 public class DynamicSearchActivtyTest extends SocialJobTestBase {
     private static final String OUTING = "小一班今天的户外活动";
@@ -83,6 +87,25 @@ public class DynamicSearchActivtyTest extends SocialJobTestBase {
         pick("小一班");
         tapAfterGuard(classes.findViewById(R.id.tv_sure));
         results(OUTING, LUNCH, PARK);
+    }
+
+    /** Confirms the date picker shown last, at the day it opens on (today). */
+    private void confirmPicker() {
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        tapAfterGuard(ok.get(0));
+    }
+
+    @Test
+    public void searchByTimeRangeFromTheStartOfItsFirstDay() throws Exception {
+        // The lunch moves to today's first moment, before the clock time the start is picked at.
+        server.store().find("dynamics", "objectId", 602).addProperty("createDate", LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        open();
+        tapAfterGuard(search.findViewById(R.id.tv_time_solt));
+        confirmPicker();
+        tapAfterGuard(search.findViewById(R.id.tv_end_time));
+        confirmPicker();
+        results(OUTING, LUNCH);
     }
 
     @Test

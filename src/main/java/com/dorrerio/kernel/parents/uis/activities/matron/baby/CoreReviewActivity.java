@@ -195,8 +195,12 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
                     index++;
                     currentMonth = babyMonth;
                 }
-                // On the last type, reaching 36 uploads instead of fetching another question.
+                // On the last type, reaching 36 uploads instead of fetching another question. The
+                // type is recorded as passing the cap is, unless the cap just recorded it.
                 if (index >= numberType - 1 && currentMonth >= 36) {
+                    if (index == numberType - 1) {
+                        resultlist.add(new UploadReviewResultEntity(reviewStateList[index].name(), 36));
+                    }
                     kernelUpload();
                     break;
                 }
@@ -252,6 +256,9 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
                             currentMonth = babyMonth;
                         }
                         if (index >= numberType - 1 && currentMonth >= 36) {
+                            if (index == numberType - 1) {
+                                resultlist.add(new UploadReviewResultEntity(reviewStateList[index].name(), 35));
+                            }
                             kernelUpload();
                             break;
                         }

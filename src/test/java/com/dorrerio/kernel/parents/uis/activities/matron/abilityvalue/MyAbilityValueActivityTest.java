@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.uis.activities.matron.MatronTestBase;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,6 +28,10 @@ public class MyAbilityValueActivityTest extends MatronTestBase {
         assertTrue(text, text.contains("82") && text.contains("78"));
         // Total 255 against 李阿姨 246 and 赵阿姨 230.
         assertEquals("1", ((android.widget.TextView) mine.findViewById(R.id.tv_ranking)).getText().toString());
+        // The radar runs 0 to 100: nursing, education, nutrition.
+        IRadarDataSet radar = ((RadarChart) mine.findViewById(R.id.radar_chart)).getData().getDataSetByIndex(0);
+        assertEquals(95f, radar.getEntryForIndex(0).getValue(), 0.01);
+        assertEquals(82f, radar.getEntryForIndex(2).getValue(), 0.01);
 
         tap(mine, R.id.tv_next);
         AbilityValueRankingActivity ranking = follow(mine, AbilityValueRankingActivity.class);

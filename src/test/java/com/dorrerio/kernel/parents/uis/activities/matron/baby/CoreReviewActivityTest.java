@@ -18,16 +18,17 @@ import static org.junit.Assert.assertTrue;
 /** H6: the core-ability month-age test steps through each ability with yes/no and opens the report. */
 public class CoreReviewActivityTest extends MatronTestBase {
 
-    /** Runs the test for 豆豆 at the given month age: yes to each ability's first question, then no; returns the report. */
-    private Intent run(int monthAge, boolean yesFirst) throws Exception {
+    /** Runs the test for 豆豆 at the given month age: yes to each ability's first questions (as many as given), then no; returns the report. */
+    private Intent run(int monthAge, int yeses) throws Exception {
         loginAs("13800000002");
         CoreReviewActivity test = start(CoreReviewActivity.class, extras("value_1", "B1002", "value_2", monthAge, "value_3", "豆豆"));
         waitFor("the first question", () -> screenText(test).contains("测评类型-大运动"));
         String type = "";
         Intent report = null;
-        for (int i = 0; i < 80 && (report = started(test)) == null; i++) {
+        for (int i = 0, said = 0; i < 80 && (report = started(test)) == null; i++) {
             String now = ((TextView) test.findViewById(R.id.tv_title)).getText().toString();
-            click(test, yesFirst && !now.equals(type) ? R.id.tv_yes : R.id.tv_no);
+            said = now.equals(type) ? said + 1 : 0;
+            click(test, said < yeses ? R.id.tv_yes : R.id.tv_no);
             type = now;
             waitFor("the next question", () -> test.isFinishing() || !screenText(test).contains(test.getString(R.string.loading)));
             settle(450);
@@ -46,7 +47,7 @@ public class CoreReviewActivityTest extends MatronTestBase {
 
     @Test
     public void eachAbilityEndsAfterTwoFailuresAndTheReportOpens() throws Exception {
-        Intent report = run(14, true);
+        Intent report = run(14, 1);
         JsonObject stored = server.store().table("kernelResults").get(0);
         assertEquals("B1002", stored.get("babyCode").getAsString());
         assertEquals(14, stored.get("monthAge").getAsInt());
@@ -66,8 +67,14 @@ public class CoreReviewActivityTest extends MatronTestBase {
     }
 
     @Test
+    public void yesThroughoutRecordsEveryAbilityAtTheTop() throws Exception {
+        run(33, 80);
+        assertEquals("MOTION=36 ACTION=36 LANGUAGE=36 SOCIOLOGY=36 ADAPT=36 COGNITION=36 SELF_HELP=36", types(server.store().table("kernelResults").get(0)));
+    }
+
+    @Test
     public void aBabyOfSixMonthsOrLessIsTestedOnSixAbilities() throws Exception {
-        run(3, false);
+        run(3, 0);
         // Failing throughout: one below each ability's lowest question; no self-help at this age.
         assertEquals("MOTION=2 ACTION=3 LANGUAGE=5 SOCIOLOGY=4 ADAPT=5 COGNITION=8", types(server.store().table("kernelResults").get(0)));
     }
