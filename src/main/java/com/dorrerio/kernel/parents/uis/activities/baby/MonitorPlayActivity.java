@@ -211,9 +211,11 @@ public class MonitorPlayActivity extends BaseStateLoadingActivity implements Win
 
     /**
      * Click target for tv_full in MonitorPlayActivity_ViewBinding; the name and the no-argument
-     * signature must stay in step with it.
+     * signature must stay in step with it. Asks for landscape; onConfigurationChanged then goes
+     * full screen.
      */
     public void onViewClicked() {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
 
