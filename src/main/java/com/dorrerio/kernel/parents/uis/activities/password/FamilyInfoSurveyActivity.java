@@ -2,6 +2,7 @@ package com.dorrerio.kernel.parents.uis.activities.password;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.JsonElement;
@@ -117,6 +118,15 @@ public class FamilyInfoSurveyActivity extends BaseStateRefreshingLoadingActivity
             case R.id.tv_sure:
                 onCompleted();
                 break;
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, SurveyEntity.QuestionBean item, int position) {
+        // A REGION question's row opens the picker; onAreaSelect answers the question held in tvTitle's tag.
+        if (TextUtils.equals("REGION", item.getOptionType())) {
+            tvTitle.setTag(item);
+            addressUtil.showPicker();
         }
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,9 +79,23 @@ public class FamilyInfoSurveyActivityTest extends AccountJobTest {
         choose(survey, "英语");
         choose(survey, "2小时以上");
         tap(survey, R.id.tv_sure);
+        assertEquals("第4项未完成", toast());
+        // The region question's row opens the picker: province, city, then district.
+        choose(survey, "4、家庭所在地区");
+        for (String level : new String[]{"请选择省份", "请选择城市", "请选择区县"}) {
+            waitFor(level, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), level) != null);
+            tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            idle();
+        }
+        assertTrue(screenText(survey).contains("北京市北京城区东城区"));
+        tap(survey, R.id.tv_sure);
         assertEquals(MainActivity.class.getName(), awaitNext(survey).getComponent().getClassName());
         JsonObject answer = server.store().find("answers", "userId", 4);
         assertEquals(java.util.Arrays.asList(10012L, 10021L, 10023L, 10033L), chosenOptions(answer));
+        JsonObject region = answer.getAsJsonArray("optionInfo").get(3).getAsJsonObject();
+        assertEquals("110000,110100,110101", region.get("code").getAsString());
+        assertEquals("北京市北京城区东城区", region.get("codeText").getAsString());
     }
 
     @Test
@@ -112,5 +127,8 @@ public class FamilyInfoSurveyActivityTest extends AccountJobTest {
         assertTrue(survey.isFinishing());
         List<JsonObject> answers = server.store().all("answers", "userId", 1);
         assertEquals(java.util.Arrays.asList(10013L, 10021L, 10032L), chosenOptions(answers.get(answers.size() - 1)));
+        // The region answered before comes back with the questions and is sent again.
+        assertEquals("广东省广州市天河区", answers.get(answers.size() - 1).getAsJsonArray("optionInfo").get(3).getAsJsonObject()
+                .get("codeText").getAsString());
     }
 }
