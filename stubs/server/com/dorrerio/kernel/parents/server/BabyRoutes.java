@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -938,7 +939,7 @@ final class BabyRoutes {
         s.route("baby/growthPlanDetails", r -> {
             JsonObject b = Model.baby(r, "targetBabyCode");
             JsonObject p = plan(r, b);
-            long now = Model.now();
+            long now = planDay(r);
             JsonArray points = new JsonArray();
             for (JsonObject w : watchpoints(r.store, p)) {
                 points.add(w);
@@ -961,7 +962,7 @@ final class BabyRoutes {
             }
             r.store.insert("observations", "observationId", J.obj("babyCode", J.s(b, "babyCode"), "growthPlanId",
                     J.l(p, "growthPlanId"), "watchpointIds", J.arr(points), "content", r.text("content"),
-                    "images", J.arr(images), "userId", r.userId(), "createTime", Model.now()));
+                    "images", J.arr(images), "userId", r.userId(), "createTime", Model.now(), "day", planDay(r)));
             return Model.ok();
         });
         s.route("baby/vipInfo", r -> {
@@ -1018,7 +1019,9 @@ final class BabyRoutes {
         int age = Model.monthAge(J.l(b, "babyBirthday"), time);
         for (JsonObject p : plans) {
             if (age >= J.i(p, "monthFrom") && age <= J.i(p, "monthTo")) {
-                out.add(J.obj("growthPlanId", J.l(p, "growthPlanId"), "timeStart", Model.onDay(time, J.l(p, "start")),
+                // Each day's plan has an id of its own: the day (counted from 1970-01-01) * 10000 + the plan's growthPlanId.
+                long id = Model.day(time).toEpochDay() * 10000 + J.l(p, "growthPlanId");
+                out.add(J.obj("growthPlanId", id, "timeStart", Model.onDay(time, J.l(p, "start")),
                         "timeEnd", Model.onDay(time, J.l(p, "end")), "courseDetail", J.s(p, "courseDetail"),
                         "observed", observed(s, b, p, time)));
             }
@@ -1027,7 +1030,7 @@ final class BabyRoutes {
     }
 
     private static JsonObject plan(Req r, JsonObject b) {
-        JsonObject p = r.store.find("growthPlans", "growthPlanId", r.id("growthPlanId"));
+        JsonObject p = r.store.find("growthPlans", "growthPlanId", r.id("growthPlanId") % 10000);
         if (p == null) {
             throw Model.notFound("成长方案");
         }
@@ -1035,6 +1038,11 @@ final class BabyRoutes {
             throw Req.refuse(4004, "开通会员后可查看成长方案");
         }
         return p;
+    }
+
+    /** The start of the day a day's plan id (see planOfDay) is for. */
+    private static long planDay(Req r) {
+        return LocalDate.ofEpochDay(r.id("growthPlanId") / 10000).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private static List<JsonObject> watchpoints(Store s, JsonObject p) {
@@ -1050,7 +1058,7 @@ final class BabyRoutes {
 
     private static boolean observed(Store s, JsonObject b, JsonObject p, long day) {
         for (JsonObject o : s.all("observations", "babyCode", J.s(b, "babyCode"))) {
-            if (J.l(o, "growthPlanId") == J.l(p, "growthPlanId") && Model.sameDay(J.l(o, "createTime"), day)) {
+            if (J.l(o, "growthPlanId") == J.l(p, "growthPlanId") && Model.sameDay(J.l(o, "day"), day)) {
                 return true;
             }
         }

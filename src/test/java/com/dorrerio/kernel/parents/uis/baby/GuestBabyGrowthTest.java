@@ -24,7 +24,7 @@ public class GuestBabyGrowthTest extends BabyJobTest {
         assertTrue(screenText(main).contains("豆豆"));
         assertTrue(baby.findViewById(R.id.ll_vip).isShown());
         tap(baby, "精细动作");
-        assertEquals(1602L, opened(main, BabyGrowthDetailsActivity.class).getLongExtra("value_1", 0));
+        assertEquals(1602L, opened(main, BabyGrowthDetailsActivity.class).getLongExtra("value_1", 0) % 10000);
     }
 
     @Test

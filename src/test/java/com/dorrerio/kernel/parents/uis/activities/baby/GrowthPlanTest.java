@@ -2,6 +2,7 @@ package com.dorrerio.kernel.parents.uis.activities.baby;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
@@ -9,6 +10,9 @@ import com.dorrerio.kernel.parents.uis.activities.baby.growth.BabyGrowthDetailsA
 import com.dorrerio.kernel.parents.uis.activities.baby.growth.BabyNewGrowthActivity;
 import com.dorrerio.kernel.parents.uis.activities.baby.growth.GrowthPublishWatchActivity;
 import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -68,6 +72,16 @@ public class GrowthPlanTest extends BabyJobTest {
 
         Shadows.shadowOf(details).receiveResult(Shadows.shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         waitFor("the reload", () -> screenText(details).contains("已记录"));
+
+        // The same plan on the day beside yesterday in the shown week (or month) is not recorded.
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        View calendar = plans.getWindow().getDecorView();
+        boolean before = weekShown(calendar) ? yesterday.getDayOfWeek() != DayOfWeek.SUNDAY : yesterday.getDayOfMonth() > 1;
+        tapDay(calendar, before ? yesterday.minusDays(1) : yesterday.plusDays(1));
+        clickText(plans, "晨间唤醒：抚触操与亲子对话");
+        BabyGrowthDetailsActivity other = follow(plans, BabyGrowthDetailsActivity.class);
+        waitFor("the other day's plan", () -> screenText(other).contains("参与程度"));
+        assertTrue(screenText(other).contains("记录观测点"));
     }
 
     @Test
