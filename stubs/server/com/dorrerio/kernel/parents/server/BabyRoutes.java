@@ -939,14 +939,14 @@ final class BabyRoutes {
         s.route("baby/growthPlanDetails", r -> {
             JsonObject b = Model.baby(r, "targetBabyCode");
             JsonObject p = plan(r, b);
-            long now = planDay(r);
+            long day = planDay(r);
             JsonArray points = new JsonArray();
             for (JsonObject w : watchpoints(r.store, p)) {
                 points.add(w);
             }
-            return J.obj("planName", J.s(p, "planName"), "startTime", Model.onDay(now, J.l(p, "start")),
-                    "endTime", Model.onDay(now, J.l(p, "end")), "planDetails", J.s(p, "planDetails"),
-                    "watchPoint", points, "videoUrl", J.s(p, "videoUrl"), "beWatch", observed(r.store, b, p, now));
+            return J.obj("planName", J.s(p, "planName"), "startTime", Model.onDay(day, J.l(p, "start")),
+                    "endTime", Model.onDay(day, J.l(p, "end")), "planDetails", J.s(p, "planDetails"),
+                    "watchPoint", points, "videoUrl", J.s(p, "videoUrl"), "beWatch", observed(r.store, b, p, day));
         });
         s.route("baby/watchpoint", r -> J.arr(watchpoints(r.store, plan(r, Model.baby(r, "targetBabyCode")))));
         s.route("baby/addObservationPoint", r -> {

@@ -11,12 +11,12 @@ import com.dorrerio.kernel.parents.uis.activities.baby.growth.BabyNewGrowthActiv
 import com.dorrerio.kernel.parents.uis.activities.baby.growth.GrowthPublishWatchActivity;
 import com.google.gson.JsonObject;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -77,7 +77,8 @@ public class SwitchRoleActivityTest extends AccountJobTest {
         String token = loginAs("13800000002").getToken();
         post("account/questionnaire", token, "type", "ENTRANCE", "optionInfo",
                 "[{\"questionnaireId\":1001,\"option\":[{\"optionId\":10011}]},{\"questionnaireId\":1002,\"option\":[{\"optionId\":10021}]},"
-                        + "{\"questionnaireId\":1003,\"option\":[{\"optionId\":10031}]},{\"questionnaireId\":1004,\"option\":[],\"code\":\"110000,110100,110101\"}]");
+                        + "{\"questionnaireId\":1003,\"option\":[{\"optionId\":10031}]},"
+                        + "{\"questionnaireId\":1004,\"option\":[],\"code\":\"110000,110100,110101\"}]");
         MainActivity main = switchFromMineTab();
         Intent next = awaitNext(main);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
