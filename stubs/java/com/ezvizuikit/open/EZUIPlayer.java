@@ -116,7 +116,10 @@ public class EZUIPlayer extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+        // The ratio decides the height only where the layout leaves it open; an explicit size wins.
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (ratio > 0 && (lp == null || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT)
+                && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width * ratio), MeasureSpec.EXACTLY);
         }

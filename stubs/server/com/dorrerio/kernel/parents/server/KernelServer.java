@@ -3,9 +3,14 @@ package com.dorrerio.kernel.parents.server;
 
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,10 +27,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import javax.imageio.ImageIO;
+
 /**
  * Answers POST &lt;any host&gt;/…/restapi/&lt;path&gt; (form fields, headers token / babyCode / userRole) with the
  * envelope {"status":200,"message":"ok","content":…} or a refusal {"status":code,"message":"…","content":null}.
- * GET /page/&lt;name&gt; serves the web pages the server's links name ({@link Pages}). Any other PUT/POST stores
+ * GET /page/&lt;name&gt; serves the web pages the server's links name ({@link Pages}), GET /qr/generalize?uId=…
+ * the QR code (PNG) of that user's promotion link (the seed's generalizeLink with ?uId=). Any other PUT/POST stores
  * the body as an uploaded file under the last path segment (the object key; the OSS client puts to
  * /&lt;bucket&gt;/&lt;key&gt;), and GET serves it back.
  * <p>
@@ -39,6 +47,7 @@ public final class KernelServer {
 
     private static final String API_MARK = "/restapi/";
     private static final String PAGE_MARK = "/page/";
+    private static final String GENERALIZE_QR = "/qr/generalize";
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Store store;
@@ -113,6 +122,8 @@ public final class KernelServer {
                 answerApi(ex, path.substring(api + API_MARK.length()));
             } else if (path.startsWith(PAGE_MARK) && "GET".equals(method)) {
                 servePage(ex, path.substring(PAGE_MARK.length()));
+            } else if (path.equals(GENERALIZE_QR) && "GET".equals(method)) {
+                serveGeneralizeQr(ex);
             } else if ("PUT".equals(method) || "POST".equals(method)) {
                 storeUpload(ex, lastSegment(path));
             } else if ("GET".equals(method) || "HEAD".equals(method)) {
@@ -172,6 +183,35 @@ public final class KernelServer {
         } else {
             send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private void serveGeneralizeQr(HttpExchange ex) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), query);
+        String link;
+        synchronized (store) {
+            link = J.s(store.config(), "generalizeLink") + "?uId=" + query.get("uId");
+        }
+        send(ex, 200, "image/png", qrPng(link));
+    }
+
+    /** The text as a QR code, black on white, 300 px square. */
+    private static byte[] qrPng(String text) throws IOException {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static JsonObject refusal(int code, String message) {

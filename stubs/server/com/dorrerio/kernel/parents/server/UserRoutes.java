@@ -162,7 +162,7 @@ final class UserRoutes {
         s.route("share/myShare", r -> {
             JsonObject u = r.user();
             return J.obj("balance", balance(r.store, J.l(u, "userId")), "minWithdraw", J.l(r.store.config(), "minWithdraw"),
-                    "generalizeLink", J.s(r.store.config(), "generalizeLink") + "?uId=" + J.l(u, "userId"));
+                    "generalizeLink", Model.link(J.s(r.store.config(), "generalizeQrLink"), r.host()) + "?uId=" + J.l(u, "userId"));
         });
         s.route("share/generalizeList", r -> {
             long userId = r.userId();

@@ -1,6 +1,8 @@
 package com.dorrerio.kernel.parents.uis.baby;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.data.DataSharedPreferences;
@@ -16,6 +18,7 @@ import com.dorrerio.kernel.parents.uis.activities.baby.course.CourseListActivity
 
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -28,17 +31,31 @@ import static org.junit.Assert.assertTrue;
 public class ParentBabyDashboardTest extends BabyJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // names measured as drawn
     public void dashboardShowsTheSchoolDayAndSwitchingBabyReloadsForTheOtherBaby() throws Exception {
         MainActivity main = babyTab("13800000001", "绘本阅读");
         String shown = screenText(main);
         for (String s : new String[]{"乐乐", "120分", "全日制到期时间", "音乐律动", "阅读小达人", "今天小朋友们在户外玩滑梯", "和爸爸妈妈一起读绘本"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
         }
+        server.store().find("babies", "babyCode", "B1003").addProperty("babyName", "小核桃");
         click(main.findViewById(R.id.fl_baby_content).findViewById(R.id.img_switch));
-        waitFor("the baby list", () -> dialog() != null && dialog().isShowing() && dialogText().contains("朵朵"));
-        tap(dialog().getWindow().getDecorView(), "朵朵");
-        // 朵朵 is outside school: the tab turns into her growth home, and the server keeps her as the current baby.
-        waitFor("the growth home", () -> screenText(main).contains("朵朵") && !screenText(main).contains("绘本阅读"));
+        waitFor("the baby list", () -> dialog() != null && dialog().isShowing() && dialogText().contains("小核桃"));
+        // Each name shows whole on one line, level with the others: the chosen baby's check doesn't push its name down.
+        RecyclerView babies = dialog().findViewById(R.id.rv_baby);
+        int[] first = new int[2], at = new int[2];
+        babies.getChildAt(0).findViewById(R.id.tv_name).getLocationOnScreen(first);
+        for (int i = 0; i < babies.getChildCount(); i++) {
+            TextView name = babies.getChildAt(i).findViewById(R.id.tv_name);
+            assertEquals(1, name.getLineCount());
+            assertTrue(name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight()
+                    >= name.getPaint().measureText(name.getText().toString()));
+            name.getLocationOnScreen(at);
+            assertEquals(first[1], at[1]);
+        }
+        tap(dialog().getWindow().getDecorView(), "小核桃");
+        // 小核桃 is outside school: the tab turns into her growth home, and the server keeps her as the current baby.
+        waitFor("the growth home", () -> screenText(main).contains("小核桃") && !screenText(main).contains("绘本阅读"));
         assertEquals("B1003", DataSharedPreferences.getBabyCode());
         assertEquals("B1003", server.store().user(1).get("_babyCode").getAsString());
         assertFalse(main.findViewById(R.id.tv_tab_dynamic).isShown());

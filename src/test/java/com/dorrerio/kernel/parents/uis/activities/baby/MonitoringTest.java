@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +28,7 @@ public class MonitoringTest extends BabyJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void opensTheOnlineCamera() throws Exception {
         MonitoringListActivity list = list();
         assertTrue(screenText(row(list, R.id.pre_recycler_view, 0)).contains("监控状态：在线"));
@@ -43,6 +45,7 @@ public class MonitoringTest extends BabyJobTest {
         assertFalse(play.findViewById(R.id.head_root).isShown());
         View video = play.findViewById(R.id.pfl_video);
         assertEquals(play.getWindow().getDecorView().getWidth(), video.getWidth());
+        assertTrue(play.findViewById(R.id.ezui_Player).getHeight() <= play.getWindow().getDecorView().getHeight());
         // Back asks for portrait again and brings the title bar back.
         play.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.getRequestedOrientation());

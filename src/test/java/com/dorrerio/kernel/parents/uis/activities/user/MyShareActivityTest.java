@@ -5,21 +5,36 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrerio.kernel.parents.JobTestBase;
 import com.dorrerio.kernel.parents.R;
+import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +70,16 @@ public class MyShareActivityTest extends JobTestBase {
         return list.getChildAt(index);
     }
 
+    /** The text of the QR code in the picture at the URL. */
+    private static String qrText(String url) throws Exception {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            BufferedImage image = ImageIO.read(response.body().byteStream());
+            int w = image.getWidth(), h = image.getHeight();
+            RGBLuminanceSource source = new RGBLuminanceSource(w, h, image.getRGB(0, 0, w, h, null, 0, w));
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        }
+    }
+
     private void withdrawFor(ShareWhitdrawActivity a, String amount, String expectedToast) {
         ((EditText) a.findViewById(R.id.et_balance)).setText(amount);
         click(a, R.id.tv_withdrawal);
@@ -74,6 +99,11 @@ public class MyShareActivityTest extends JobTestBase {
         click(share, R.id.tv_share_code);
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("乐乐妈妈 的二维码", ((TextView) card.findViewById(R.id.tv_name_qr)).getText().toString());
+        // Both QR slots show the picture behind the link share/myShare answers: the QR code of this user's promotion link.
+        ImageView qr = card.findViewById(R.id.img_qr), qr1 = card.findViewById(R.id.img_qr1);
+        waitFor("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable && qr1.getDrawable() instanceof BitmapDrawable);
+        String link = post("share/myShare", DataSharedPreferences.getToken()).get("generalizeLink").getAsString();
+        assertEquals("https://share.kernel-app.example/generalize?uId=1", qrText(link));
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(card.findViewById(R.id.share_save));
         assertTrue(toast(), toast().startsWith("已成功保存至"));
