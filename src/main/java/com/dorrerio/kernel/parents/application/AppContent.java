@@ -226,7 +226,7 @@ public class AppContent {
                         inputStream.read(buffer);
                         json = new String(buffer, StandardCharsets.UTF_8);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw e;
                     } finally {
                         if (inputStream != null) {
                             try {
