@@ -226,6 +226,7 @@ public class UserEntity implements Parcelable {
         dest.writeParcelable(this.userBabys, flags);
         dest.writeString(this.imIdentifier);
         dest.writeString(this.imUserSig);
+        dest.writeByte(this.beSchoolSign ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -251,6 +252,7 @@ public class UserEntity implements Parcelable {
         this.userBabys = in.readParcelable(UserBabyEntity.class.getClassLoader());
         this.imIdentifier = in.readString();
         this.imUserSig = in.readString();
+        this.beSchoolSign = in.readByte() != 0;
     }
 
     public static final Creator<UserEntity> CREATOR = new Creator<UserEntity>() {
