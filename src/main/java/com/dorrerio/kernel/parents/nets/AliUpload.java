@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import top.zibin.luban.Luban;
 
@@ -136,6 +137,7 @@ public class AliUpload {
     private void uploadByAli(BaseActivity baseActivity, OssUploadParams entity, List<File> upLoadPaths, OnUploadCompletedListener onUploadCompletedListener) {
         final List<String> resultImages = new ArrayList<>();
         List<String> qETags = new ArrayList<>();
+        final AtomicBoolean failureReported = new AtomicBoolean(false);
         try {
             for (int i = 0; i < upLoadPaths.size(); i++) {
                 File imageFile = upLoadPaths.get(i);
@@ -163,23 +165,29 @@ public class AliUpload {
                     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                         // A client-side error takes precedence over a service error; every case is
                         // reported with code 9001.
+                        if (!failureReported.compareAndSet(false, true)) {
+                            return;
+                        }
                         if (clientException != null) {
                             clientException.printStackTrace();
                             Throwable ex = new Throwable(CommonUtil.getNoneNullStr(clientException.getMessage()));
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(ex, 9001, "上传出错"));
+                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(ex, 9001, "上传出错"));
                         } else if (serviceException != null) {
                             Throwable ex = new Throwable(CommonUtil.getNoneNullStr(serviceException.getMessage()));
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(ex, 9001, "上传出错"));
+                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(ex, 9001, "上传出错"));
                         } else {
                             Throwable ex = new Throwable("上传出错");
-                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(ex, 9001, "上传出错"));
+                            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(ex, 9001, "上传出错"));
                         }
                     }
                 });
             }
         } catch (Exception e) {
+            if (!failureReported.compareAndSet(false, true)) {
+                return;
+            }
             Throwable ex = new Throwable(e);
-            uploadCallback(baseActivity, onUploadCompletedListener, qETags, resultImages, new ApiException(ex, 9001, "上传图片出错"));
+            uploadCallback(baseActivity, onUploadCompletedListener, qETags, null, new ApiException(ex, 9001, "上传图片出错"));
         }
     }
 
