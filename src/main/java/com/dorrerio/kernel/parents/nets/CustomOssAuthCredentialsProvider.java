@@ -77,12 +77,12 @@ public class CustomOssAuthCredentialsProvider extends OSSFederationCredentialPro
             }
             OssUploadParams tempToken = DataSharedPreferences.getStsInfo();
             if (tempToken == null || tempToken.isStsEmpty()) {
-                updateCachedToken();
+                mCachedToken = getFederationToken();
                 return mCachedToken;
             }
             OSSFederationToken token = new OSSFederationToken(tempToken.getAccessKeyId(), tempToken.getAccessKeySecret(), tempToken.getSecurityToken(), tempToken.getExpireTime());
             if (isOssTokenInvalid(token)) {
-                updateCachedToken();
+                mCachedToken = getFederationToken();
             } else {
                 printLog("\toss token by service success!");
                 mCachedToken = token;
