@@ -38,6 +38,7 @@ public class AudioPlayUtils {
         try {
             descriptor = context.getApplicationContext().getAssets().openFd(assetFileName);
             MediaPlayer player = new MediaPlayer();
+            mediaPlayer = player;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 player.setAudioAttributes(new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
