@@ -455,6 +455,15 @@ public class MembershipActivity extends BaseStateRefreshingActivity implements I
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (delaySubscribe != null && !delaySubscribe.isDisposed()) {
+            delaySubscribe.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentViewId() {
         return R.layout.activity_membership;
     }
