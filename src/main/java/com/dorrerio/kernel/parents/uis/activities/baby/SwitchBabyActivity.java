@@ -77,10 +77,8 @@ public class SwitchBabyActivity extends BaseStateRefreshingLoadingActivity<UserB
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, UserBabyEntity item, int position) {
         super.onItemClick(view, holder, item, position);
-        if (item == null) {
-            if (beFastItemClick()){
-                return;
-            }
+        if (item == null || beFastItemClick()) {
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("value_1", item);
@@ -112,7 +110,7 @@ public class SwitchBabyActivity extends BaseStateRefreshingLoadingActivity<UserB
                     @Override
                     protected void onResultError(ApiException exception) {
                         showToast(exception.getDisplayMessage());
-                        loadingComplete(false, 10000);
+                        loadingComplete(false, 1);
                     }
 
                     @Override
