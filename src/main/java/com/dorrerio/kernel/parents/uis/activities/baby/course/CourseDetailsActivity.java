@@ -372,9 +372,9 @@ public class CourseDetailsActivity extends BaseStateRefreshingActivity implement
 
     @OnClick({R.id.img_back, R.id.tv_determine, R.id.img_play, R.id.img_back_2, R.id.img_full, R.id.tv_sign})
     public void onViewClicked(View view) {
-        // Every click is ignored until details has loaded, including the back buttons, and rapid
+        // Every click except the back buttons is ignored until details has loaded, and rapid
         // repeat clicks are dropped.
-        if (details == null || beFastClick()) {
+        if ((details == null && view.getId() != R.id.img_back && view.getId() != R.id.img_back_2) || beFastClick()) {
             return;
         }
         switch (view.getId()) {
