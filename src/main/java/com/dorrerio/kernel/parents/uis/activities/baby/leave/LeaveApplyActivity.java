@@ -139,6 +139,8 @@ public class LeaveApplyActivity extends BaseSwipeBackActivity {
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
+                        showTime = 0;
+                        tvDuration.setText(CommonUtil.getMayOneFloat(0.0));
                     }
 
                     @Override
