@@ -182,7 +182,7 @@ public class RelativesInfoActivity extends BaseStateRefreshingActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the relationship changes here. The intimacy is resent from the kept profile.
-        if (RESULT_OK == resultCode && data != null) {
+        if (RESULT_OK == resultCode && data != null && friendProfileEntitys != null) {
             editorsize(data.getStringExtra("value_1"), friendProfileEntitys.getIntimacy());
         }
     }
