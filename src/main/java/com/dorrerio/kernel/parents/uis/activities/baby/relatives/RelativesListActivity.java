@@ -124,7 +124,7 @@ public class RelativesListActivity extends BaseStateRefreshingLoadingActivity<Fr
         Bundle bundle = new Bundle();
         // The keys match what RelativesInfoActivity reads in getTitleText.
         bundle.putLong("value_1", item.getFriendId());
-        bundle.putBoolean("value_2", item.isBeMainAccount());
+        bundle.putBoolean("value_2", inviteInfo.isBeMainAccount());
         startActivityForResult(RelativesInfoActivity.class, 4001, bundle);
     }
 
