@@ -90,6 +90,8 @@ public class SchoolDayTest extends BabyJobTest {
         VaccineActivity list = start(VaccineActivity.class);
         waitFor("the vaccines", () -> screenText(list).contains("卡介苗"));
         // Rows: 0月龄, 乙肝(1), 卡介苗, 1月龄, 乙肝(2)
+        tapRow(list, R.id.pre_recycler_view, 3);
+        assertNull(nextStarted(list));
         tapRow(list, R.id.pre_recycler_view, 4);
         VaccineDetailsActivity details = follow(list, VaccineDetailsActivity.class);
         assertTrue(screenText(details).contains("乙肝疫苗(第2剂)"));

@@ -41,6 +41,9 @@ public class VaccineActivity extends BaseStateRefreshingLoadingActivity<Object> 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, Object value, int position) {
         super.onItemClick(view, holder, value, position);
+        if (!(value instanceof BabyVaccineEntity)) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Expects the clicked item to be a BabyVaccineEntity; header rows are Strings.
         bundle.putParcelable("value_1", (BabyVaccineEntity) value);
