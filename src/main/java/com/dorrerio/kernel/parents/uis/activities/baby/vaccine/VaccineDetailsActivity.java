@@ -146,9 +146,10 @@ public class VaccineDetailsActivity extends BaseSwipeBackActivity implements Ali
                 .subscribe(new CustomApiCallback<JsonElement>() {
                     @Override
                     protected void onResultError(ApiException ex) {
-                        // On error only the dialog is hidden; the screen stays open so the user
-                        // can submit again.
+                        // On error the dialog is hidden and the message shown; the screen stays
+                        // open so the user can submit again.
                         hideProgress();
+                        showToast(ex.getDisplayMessage());
                     }
 
                     @Override
