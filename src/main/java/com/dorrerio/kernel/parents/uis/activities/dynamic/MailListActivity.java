@@ -98,7 +98,7 @@ public class MailListActivity extends BaseStateRefreshingLoadingActivity<MailIte
                 // scrolls to the first match; with no match it stays put.
                 int i = 0;
                 for (Object item : mItems) {
-                    if (item instanceof String && TextUtils.equals(index, (CharSequence) item)) {
+                    if (item instanceof MailItemEntity && TextUtils.equals(index, ((MailItemEntity) item).getFirstPin())) {
                         mRecyclerView.smoothScrollToPosition(i);
                         break;
                     }
