@@ -229,6 +229,9 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
         NetService.getInstance().albumDetails(albumId).compose(bindLifeCycle()).subscribe(new CustomApiCallback<AlbumDetailsEntity>() {
             @Override
             public void onResultNext(AlbumDetailsEntity entity) {
+                if (!CommonUtil.isNotEmpty(entity.getWorks())) {
+                    updatePlayRecord();
+                }
                 albumData = entity;
                 imgShare.setVisibility(View.VISIBLE);
                 tvBought.setText(String.format("付费%s元解锁全集", CommonUtil.getTwoMoney(entity.getPrice())));
@@ -257,7 +260,6 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
                 } else {
                     // This is an album with no works. The last work's record is saved, the player
                     // is stopped, and the cover with the waiting tip is shown.
-                    updatePlayRecord();
                     curWork = null;
                     // On this branch the works list is empty, so the work intro is cleared to "".
                     String richText = (albumData != null && albumData.getWorks() != null && albumData.getWorks().size() > 0) ?
@@ -495,8 +497,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
 
                             if (aliyunVodPlayerView != null) {
                                 aliyunVodPlayerView.pause();
-                                aliyunVodPlayerView.setCoverUri(StorageUrlSignUtils.getInstance().signUrlVideoFrame(
-                                        AlbumDetailsActivity.this, entity.getVideoUrl(), 10));
+                                aliyunVodPlayerView.setCoverUri(signCover);
                                 aliyunVodPlayerView.setVidSts(vidSts);
                             }
                         }
