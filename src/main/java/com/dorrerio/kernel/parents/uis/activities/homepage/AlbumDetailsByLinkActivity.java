@@ -278,6 +278,12 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Jzvd consumes Back first, for example when leaving fullscreen. Only otherwise does the
         // activity close.
@@ -345,6 +351,7 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
                 Jzvd.backPress();
             }
             Jzvd.releaseAllVideos();
+            jzVideo.setTag(null);
         } else {
             updateBoughtUI(false, null);
             curWork = work;
@@ -496,6 +503,7 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
                         if (e instanceof PayApiException) {
                             PayResultEntity payResultEntity = ((PayApiException) e).getPayEntity();
                             if (payResultEntity != null) {
+                                payResultEntitys = payResultEntity;
                                 hideProgress();
                                 switch (e.getCode()) {
                                     case 8001:
