@@ -82,8 +82,8 @@ public class AssessmentActivity extends BaseStateLoadingActivity {
 
     private void save() {
         showProgressDialog(getString(R.string.wait));
-        // bean comes from the last successful loadData, so saving needs a completed load.
-        NetService.getInstance().saveEvaluation(etTitle.getText().toString(), bean.getId())
+        // bean comes from the last successful loadData; without it the id is 0, as for no entry.
+        NetService.getInstance().saveEvaluation(etTitle.getText().toString(), null == bean ? 0 : bean.getId())
                 .compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<JsonElement>() {
                     @Override
