@@ -43,6 +43,7 @@ import com.leo.afbaselibrary.utils.TimeUtil;
 import com.leo.afbaselibrary.utils.statusbar.Eyes;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -191,7 +192,7 @@ public class MatronBasicActivity extends BaseStateLoadingActivity implements Add
                     list1.addAll(entity.getTypeList1());
                     for (ClassifyListEntity entity1:entity.getTypeList1()){
                         if (entity.getResumeBaseInfoEntity() != null && entity.getResumeBaseInfoEntity().getCharacter() != null
-                                && entity.getResumeBaseInfoEntity().getCharacter().contains(entity1.getClassifyCode())){
+                                && Arrays.asList(entity.getResumeBaseInfoEntity().getCharacter().split(",")).contains(entity1.getClassifyCode())){
                             entity1.setChoose(true);
                         }
                     }
@@ -205,7 +206,7 @@ public class MatronBasicActivity extends BaseStateLoadingActivity implements Add
                     list2.addAll(entity.getTypeList2());
                     for (ClassifyListEntity entity1:entity.getTypeList2()){
                         if (entity.getResumeBaseInfoEntity() != null && entity.getResumeBaseInfoEntity().getAbility() != null
-                                && entity.getResumeBaseInfoEntity().getAbility().contains(entity1.getClassifyCode())){
+                                && Arrays.asList(entity.getResumeBaseInfoEntity().getAbility().split(",")).contains(entity1.getClassifyCode())){
                             entity1.setChoose(true);
                         }
                     }
