@@ -63,6 +63,7 @@ public class ModifyCertificateActivity extends BaseSwipeBackActivity implements 
     private BabyUploadImagesAdapter uploadAdapter;
     private TimePickerView datadialog;
     private OptionsPickerView pvOptions;
+    private List<ClassifyListEntity> typeList;
     private TimePickerView starttimedialog;
     private CertificateItemEntity certificate;
 
@@ -158,10 +159,10 @@ public class ModifyCertificateActivity extends BaseSwipeBackActivity implements 
                             KeyBoardUtils.closeKeybord(ModifyCertificateActivity.this);
                             if (pvOptions == null) {
                                 // The picker is built only on the first successful fetch. Its
-                                // callback indexes into the data list captured at that point.
+                                // callback indexes into the list most recently bound to it.
                                 pvOptions = new OptionsPickerBuilder(ModifyCertificateActivity.this, (options1, option2, options3, v) -> {
                                     //返回的分别是三个级别的选中位置
-                                    ClassifyListEntity classifyListEntity = data.get(options1);
+                                    ClassifyListEntity classifyListEntity = typeList.get(options1);
                                     tvType.setText(CommonUtil.getNoneNullStr(classifyListEntity.getClassifyName()));
                                     // The code is stored as a non-null string. A missing code
                                     // becomes empty, and onEnsureClick rejects that as unselected.
@@ -175,6 +176,7 @@ public class ModifyCertificateActivity extends BaseSwipeBackActivity implements 
                                         .build();
                             }
                             // The list is rebound on every fetch before showing the picker.
+                            typeList = data;
                             pvOptions.setPicker(data);
                             pvOptions.show();
                         } else {
