@@ -171,8 +171,8 @@ public class ModifyDetailsCertificateActivity extends BaseSwipeBackActivity impl
             checkPermission(() -> {
                 List<PreviewInfoEntity> previews  = new ArrayList<>();
                 // Every preview entry gets the bounds of the tapped view, not of its own cell.
-                for (int i = 0; i < CommonUtil.splitToImages(certificate.getImages()).size(); i++) {
-                    previews.add(new PreviewInfoEntity(CommonUtil.splitToImages(certificate.getImages()).get(i), PictureSelectorUtil.getViewBoundsRect(this, view)));
+                for (int i = 0; i < imgs.size(); i++) {
+                    previews.add(new PreviewInfoEntity(imgs.get(i), PictureSelectorUtil.getViewBoundsRect(this, view)));
                 }
                 for (PreviewInfoEntity preview : previews) {
                     // Each URL is signed before preview, and each entry carries the certificate

@@ -89,6 +89,10 @@ public class MyCertificateActivityTest extends MatronTestBase {
         waitFor("the picture removed", () -> "已删除".equals(toast()));
         assertEquals("https://img.kernel-app.example/cert/1301-b.jpg",
                 server.store().find("certificates", "certificateId", 1301).get("images").getAsString());
+        // The picture left opens the preview alone.
+        settle(450);
+        tap(row((RecyclerView) detail.findViewById(R.id.rv_data), 0));
+        assertEquals(1, follow(detail, PictureViewActivity.class).<ViewPager>findViewById(R.id.viewPager).getAdapter().getCount());
 
         tap(detail, R.id.tv_delete);
         waitFor("the certificate deleted", () -> detail.isFinishing());
