@@ -100,6 +100,10 @@ public class ComprehensiveResultActivity extends BaseStateRefreshingActivity {
      * A new WebView replaces the old one on every successful load.
      */
     private void initWebView() {
+        if (webView != null) {
+            flLayout.removeView(webView);
+            webView.destroy();
+        }
         webView = new WebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         flLayout.removeAllViews();
@@ -189,5 +193,15 @@ public class ComprehensiveResultActivity extends BaseStateRefreshingActivity {
         if (resultCode == RESULT_OK && requestCode == REQUEST_COVER) {
             onRefresh();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            flLayout.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 }
