@@ -123,6 +123,9 @@ public class ComprehensiveReviewActivity extends BaseStateLoadingActivity {
                 break;
             case R.id.scv_next:
                 int position = getCurrentPosition();
+                if (position < 0) {
+                    return;
+                }
                 // The next page cannot be reached until the current question has an answer.
                 if (!mItms.get(position).isBeAnswer()) {
                     showToast("请选择");

@@ -9,11 +9,13 @@ import android.webkit.WebView;
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.uis.activities.matron.MatronTestBase;
 import com.google.gson.JsonObject;
+import com.leo.afbaselibrary.widgets.StateLayout;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** H7: the comprehensive development test (multiple choice past a year, single choice before) and its report. */
@@ -80,5 +82,18 @@ public class ComprehensiveReviewActivityTest extends MatronTestBase {
         assertEquals(8, stored.get("month").getAsInt());
         assertEquals(4, stored.get("score").getAsInt());
         assertEquals(6, stored.get("total").getAsInt());
+    }
+
+    @Test
+    public void withoutQuestionsTheNextButtonKeepsTheScreen() throws Exception {
+        server.store().table("comprehensiveQuestions").clear();
+        loginAs("13800000002");
+        ComprehensiveReviewActivity test = start(ComprehensiveReviewActivity.class, extras("value_1", "B1002",
+                "value_2", server.store().find("babies", "babyCode", "B1002").get("babyBirthday").getAsLong(), "value_3", "豆豆"));
+        StateLayout state = test.findViewById(R.id.pre_state_layout);
+        waitFor("the empty test", () -> state.getState() == StateLayout.STATE_CONTENT);
+        tap(test, R.id.scv_next);
+        idle();
+        assertFalse(test.isFinishing());
     }
 }
