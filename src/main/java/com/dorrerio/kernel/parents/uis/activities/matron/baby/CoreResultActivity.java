@@ -262,6 +262,8 @@ public class CoreResultActivity extends BaseStateRefreshingActivity {
                         // rsp is assigned only here, from a successful response, and every later
                         // read depends on it.
                         rsp = data;
+                        UpdateUi();
+                        loadingComplete(0);
 
                         if (rsp.getShareInfo() != null) {
                             initWebView();
@@ -271,8 +273,6 @@ public class CoreResultActivity extends BaseStateRefreshingActivity {
                             // The "更多" action is labelled only when share info exists.
                             preVRight.setText("更多");
                         }
-
-                        loadingComplete(0);
                     }
                 });
     }
