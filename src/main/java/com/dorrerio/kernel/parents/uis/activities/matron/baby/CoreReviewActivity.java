@@ -121,6 +121,7 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
                                 // Moves to the next type, resets the flags as for a fresh start
                                 // and requests again.
                                 index++;
+                                currentMonth = babyMonth;
                                 firstTest = true;
                                 isFirst = false;
                                 isOna = false;
@@ -197,7 +198,7 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
                 }
                 // On the last type, reaching 36 uploads instead of fetching another question. The
                 // type is recorded as passing the cap is, unless the cap just recorded it.
-                if (index >= numberType - 1 && currentMonth >= 36) {
+                if (index >= numberType || (index >= numberType - 1 && currentMonth >= 36)) {
                     if (index == numberType - 1) {
                         resultlist.add(new UploadReviewResultEntity(reviewStateList[index].name(), 36));
                     }
@@ -255,7 +256,7 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
                             index++;
                             currentMonth = babyMonth;
                         }
-                        if (index >= numberType - 1 && currentMonth >= 36) {
+                        if (index >= numberType || (index >= numberType - 1 && currentMonth >= 36)) {
                             if (index == numberType - 1) {
                                 resultlist.add(new UploadReviewResultEntity(reviewStateList[index].name(), 35));
                             }
