@@ -192,6 +192,9 @@ public class CoverChooseActivity extends BaseStateLoadingActivity implements ITa
      * and closes.
      */
     private void switchCover() {
+        if (mItems.isEmpty()) {
+            return;
+        }
         showProgressDialog(getString(R.string.wait));
         NetService.getInstance().matronmanycover(mItems.get(index).getId(), abilityId).compose(this.bindLifeCycle())
                 .subscribe(new AbsAPICallback<JsonElement>() {

@@ -6,10 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.uis.activities.matron.MatronTestBase;
 import com.google.gson.JsonObject;
+import com.leo.afbaselibrary.widgets.StateLayout;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** H5: the multi-dimension test, one question per page, scored by the server from the options picked. */
@@ -67,5 +69,17 @@ public class DimensionReviewActivityTest extends MatronTestBase {
         tap(covers, R.id.iv_next);
         waitFor("the cover saved", () -> covers.isFinishing());
         assertEquals(server.store().table("covers").get(1).get("id").getAsLong(), stored.get("coverId").getAsLong());
+    }
+
+    @Test
+    public void withoutCoversTheNextButtonKeepsTheScreen() throws Exception {
+        server.store().table("covers").clear();
+        loginAs("13800000002");
+        CoverChooseActivity covers = start(CoverChooseActivity.class, extras("value_1", 1L));
+        StateLayout state = covers.findViewById(R.id.pre_state_layout);
+        waitFor("the empty list", () -> state.getState() == StateLayout.STATE_CONTENT);
+        tap(covers, R.id.iv_next);
+        idle();
+        assertFalse(covers.isFinishing());
     }
 }
