@@ -50,7 +50,7 @@ public class DevelopmentCurveActivity extends BaseStateRefreshingActivity {
 
     /**
      * The defaults match the HEIGHT tab that initViews selects. jsonName is recomputed from gender
-     * only in onViewClicked.
+     * in initViews and onViewClicked.
      */
     private String gender = "F";
     private String type = "HEIGHT";
@@ -77,6 +77,7 @@ public class DevelopmentCurveActivity extends BaseStateRefreshingActivity {
         super.initViews(savedInstanceState);
         if(DataSharedPreferences.getUserBean()!=null){
             gender = DataSharedPreferences.getUserBean().getSex();
+            jsonName = "M".equals(gender) ? "Height_M.json" : "Height_F.json";
         }
         tvLift.setSelected(true);
     }
@@ -139,7 +140,8 @@ public class DevelopmentCurveActivity extends BaseStateRefreshingActivity {
     }
 
     private void getdata() {
-        NetService.getInstance().healthHistory(babyCode, type).compose(this.<List<HealthHistoryEntity>>bindLifeCycle())
+        final String requestType = type;
+        NetService.getInstance().healthHistory(babyCode, requestType).compose(this.<List<HealthHistoryEntity>>bindLifeCycle())
                 .subscribe(new CustomApiCallback<List<HealthHistoryEntity>>() {
                     @Override
                     protected void onResultError(ApiException exception) {
@@ -149,19 +151,20 @@ public class DevelopmentCurveActivity extends BaseStateRefreshingActivity {
 
                     @Override
                     protected void onResultNext(List<HealthHistoryEntity> contents) {
-                        // The target list is chosen by the type current when the response arrives,
-                        // not when the request was sent.
-                        if (type.equals("HEIGHT")){
+                        // The target list is chosen by the type current when the request was sent.
+                        // The chart is drawn only if that type is still selected.
+                        boolean current = requestType.equals(type);
+                        if (requestType.equals("HEIGHT")){
                             heightList.addAll(contents);
-                            updateCoretLineChart(heightList);
-                        }else if (type.equals("WEIGHT")){
+                            if (current) updateCoretLineChart(heightList);
+                        }else if (requestType.equals("WEIGHT")){
                             weightList.addAll(contents);
-                            updateCoretLineChart(weightList);
-                        }else if (type.equals("HEAD")){
+                            if (current) updateCoretLineChart(weightList);
+                        }else if (requestType.equals("HEAD")){
                             headList.addAll(contents);
-                            updateCoretLineChart(headList);
+                            if (current) updateCoretLineChart(headList);
                         }
-                        loadingComplete(0);
+                        if (current) loadingComplete(0);
                     }
                 });
     }
