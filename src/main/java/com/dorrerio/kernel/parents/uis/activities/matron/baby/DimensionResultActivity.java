@@ -286,6 +286,7 @@ public class DimensionResultActivity extends BaseStateRefreshingActivity {
     }
 
     private void initWebView() {
+        releaseWebView();
         webView = new WebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         flLayout.removeAllViews();
@@ -406,6 +407,20 @@ public class DimensionResultActivity extends BaseStateRefreshingActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_COVER) {
             onRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseWebView();
+        super.onDestroy();
+    }
+
+    private void releaseWebView() {
+        if (webView != null) {
+            flLayout.removeView(webView);
+            webView.destroy();
+            webView = null;
         }
     }
 }
