@@ -355,6 +355,15 @@ public class GoodsOrderDetailsActivity extends BaseStateRefreshingActivity imple
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (delaySubscribe != null) {
+            delaySubscribe.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_cancel, R.id.tv_go_pay})
     public void onViewClicked(View view) {
         switch (view.getId()) {
