@@ -375,6 +375,9 @@ public class FamilyInfoActivity extends BaseStateLoadingActivity
                                         break;
                                     }
                                 }
+                                if (i == bodies.size()) {
+                                    continue;
+                                }
 
                                 for (EntranceEntity.EchoDisplayBean.OptionContentBean optionContentBean :
                                         echo.getOptionContent()) {
@@ -477,6 +480,9 @@ public class FamilyInfoActivity extends BaseStateLoadingActivity
                 } else if (i != mItems.size() - 1) {
                     holder.setVisible(R.id.fl_back, true);
                     holder.setTextNotHide(R.id.tv_next, "下一题");
+                } else {
+                    holder.setVisible(R.id.fl_back, true);
+                    holder.setTextNotHide(R.id.tv_next, "完成");
                 }
 
                 // With a single question there is no back button, and next becomes "完成", which
