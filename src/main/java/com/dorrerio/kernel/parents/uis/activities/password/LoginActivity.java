@@ -401,7 +401,7 @@ public class LoginActivity extends BaseSwipeBackActivity implements AuthorizeUti
                     switch (authorizeUser.getPlat_form()) {
                         case "TENCENT_WEI_XIN":
                             loginRequest(user.getUsername(), Constants.LoginType.WECHAT.name(), Constants.LoginType.WECHAT.name(), user.getHeadimgurl(), user.getNickname());
-                            break;
+                            return;
                         case "TENCENT_QQ":
                             break;
                         case "XINLAN_WEIBO":
