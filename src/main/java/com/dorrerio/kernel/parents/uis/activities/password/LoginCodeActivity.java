@@ -414,7 +414,7 @@ public class LoginCodeActivity extends BaseSwipeBackActivity implements Authoriz
                                     // WECHAT type name is sent as both code and type. QQ and Weibo
                                     // results send nothing.
                                     loginRequest(user.getUsername(), Constants.LoginType.WECHAT.name(), Constants.LoginType.WECHAT.name(), user.getHeadimgurl(), user.getNickname());
-                                    break;
+                                    return;
                                 case "XINLAN_WEIBO":
                                     break;
                             }
