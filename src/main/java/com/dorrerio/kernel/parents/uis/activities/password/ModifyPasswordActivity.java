@@ -89,6 +89,7 @@ public class ModifyPasswordActivity extends BaseSwipeBackActivity {
                     public void onResultNext(JsonElement jsonElement) {
                         // On success the user is sent to the login screen and this screen closes.
                         tvEnsure.setEnabled(true);
+                        hideProgress();
                         showToast("修改密码成功");
                         ActivityUtil.finishAllNotThis("ResetPasswordActivity");
                         startActivity(LoginActivity.class);
