@@ -148,6 +148,7 @@ public class SwitchRoleActivity extends BaseSwipeBackActivity {
                                     // With no stored user, this goes back to login and makes the
                                     // role choices usable again.
                                     startActivity(LoginActivity.class);
+                                    hideProgress();
                                     setOperateEnable(true);
                                 }
                             }
