@@ -139,17 +139,18 @@ public class CartInfoActivity extends BaseStateRefreshingLoadingActivity<CartIte
                                     .subscribe(new CustomApiCallback<JsonElement>() {
                                         @Override
                                         protected void onResultError(ApiException e) {
-
+                                            showToast(e.getDisplayMessage());
+                                            updateCheckUI();
                                         }
 
                                         @Override
                                         protected void onResultNext(JsonElement jsonElement) {
-
+                                            // The local count is set only after the server accepts
+                                            // it, and the total is then recomputed.
+                                            object.setBoughtNum(value);
+                                            updatePriceUI();
                                         }
                                     });
-                            // The local count is set without waiting for the reply, so the total
-                            // below uses the new value.
-                            object.setBoughtNum(value);
                         }
                         updatePriceUI();
                     }
@@ -229,7 +230,7 @@ public class CartInfoActivity extends BaseStateRefreshingLoadingActivity<CartIte
                     data.setSelected(!isSelectAll);
                     index++;
                 }
-                mAdapter.notifyDataSetChanged();
+                updateCheckUI();
                 tvSelectAll.setSelected(!isSelectAll);
                 // The label names the next action, not the current state.
                 tvSelectAll.setText(isSelectAll ? "全选" : "全不选");

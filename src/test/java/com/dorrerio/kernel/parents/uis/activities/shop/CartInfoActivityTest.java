@@ -16,16 +16,18 @@ import java.util.List;
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** F3: the cart changes counts and choices on the server, settles the chosen goods and deletes goods by their goods ids. */
 public class CartInfoActivityTest extends JobTestBase {
     private CartInfoActivity cart;
+    private String token;
 
     @Before
     public void fillCart() throws Exception {
-        String token = loginAs("13800000002").getToken();
+        token = loginAs("13800000002").getToken();
         ShopUi.call(server, token, "commodity/addToCart", "commodityId", "311");
         ShopUi.call(server, token, "commodity/addToCart", "commodityId", "312");
         cart = start(CartInfoActivity.class);
@@ -58,6 +60,18 @@ public class CartInfoActivityTest extends JobTestBase {
         assertEquals(1, items.size());
         assertEquals(311L, items.get(0).getCommodityId());
         assertEquals(2, items.get(0).getBoughtNum());
+    }
+
+    @Test
+    public void aCountTheServerRefusesIsSetBack() throws Exception {
+        // The goods left the cart elsewhere (another phone) while this screen was open.
+        ShopUi.call(server, token, "commodity/commodityRemove", "commodityCarIds", "311");
+        ShopUi.tap(find(row("经典绘本套装(10册)"), "+"));
+        waitFor("the refusal", () -> "购物车商品不存在".equals(toast()));
+        ShopUi.later(100);
+        assertTrue(screenText(cart).contains("￥177.00"));
+        assertNull(find(row("经典绘本套装(10册)"), "2"));
+        assertNotNull(find(row("经典绘本套装(10册)"), "1"));
     }
 
     @Test
