@@ -325,6 +325,9 @@ public class SureOrderActivity extends BaseStateLoadingActivity implements IWeak
                         if (goodsOrderResultEntity.getTotalMoney() > 0) {
                             orderEntity = goodsOrderResultEntity;
                             showOrderPayDialog(goodsOrderResultEntity);
+                        } else {
+                            startActivity(GoodsOrderDetailsActivity.class, bundle);
+                            finish();
                         }
                     }
 
@@ -515,6 +518,7 @@ public class SureOrderActivity extends BaseStateLoadingActivity implements IWeak
                     EventBus.getDefault().post(new OrderCommietSuccessEvent());
                     Bundle bundle = new Bundle();
                     bundle.putLong("value_1", orderEntity.getOrderId());
+                    startActivity(GoodsOrderDetailsActivity.class, bundle);
                     setPayEnable();
                     finish();
                 }
