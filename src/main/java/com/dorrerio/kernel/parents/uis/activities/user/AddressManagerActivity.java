@@ -110,7 +110,7 @@ public class AddressManagerActivity extends BaseStateRefreshingLoadingActivity<A
                 } else {
                     bundle = new Bundle();
                     bundle.putParcelable("value_1", entity);
-                    startActivity(AddAddressActivity.class, bundle);
+                    startActivityForResult(AddAddressActivity.class, 4001, bundle);
                 }
                 break;
         }

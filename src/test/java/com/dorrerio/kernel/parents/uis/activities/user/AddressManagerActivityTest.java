@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tapInDialog;
 import static org.junit.Assert.assertEquals;
@@ -112,6 +113,23 @@ public class AddressManagerActivityTest extends JobTestBase {
         assertNull(server.store().find("addresses", "consignee", "王先生"));
         assertTrue(first.get("beDefault").getAsBoolean());
         waitFor("the row gone", () -> !screenText(manager).contains("王先生"));
+    }
+
+    @Test
+    public void tappingAnAddressEditsItAndTheListShowsTheChange() throws Exception {
+        loginAs("13800000001");
+        AddressManagerActivity manager = start(AddressManagerActivity.class);
+        waitFor("the address", () -> screenText(manager).contains("李女士"));
+        ShopUi.tap(row(manager, "李女士"));
+        ShadowActivity.IntentForResult form = Shadows.shadowOf(manager).getNextStartedActivityForResult();
+        // Android hands a result back only to a screen that started the form for one.
+        assertTrue(form.requestCode >= 0);
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, form.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("李华");
+        ShopUi.tap(edit.findViewById(R.id.pre_v_right));
+        waitFor("the edit saved", () -> "操作成功".equals(toast()) && edit.isFinishing());
+        Shadows.shadowOf(manager).receiveResult(form.intent, Shadows.shadowOf(edit).getResultCode(), null);
+        waitFor("the new name listed", () -> screenText(manager).contains("李华"));
     }
 
     private static View row(Activity activity, String name) {
