@@ -140,7 +140,7 @@ public class FeedBackActivity extends BaseStateLoadingActivity implements BaseAd
                                 list = data;
                                 tvChooseShool.setEnabled(true);
                                 ivMore.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (!data.isEmpty()) {
                                 tvShoolName.setText(data.get(0).getCampusName());
                                 shoolId = data.get(0).getCampusId();
                                 tvChooseShool.setEnabled(false);
