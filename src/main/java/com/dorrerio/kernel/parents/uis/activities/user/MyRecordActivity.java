@@ -41,8 +41,7 @@ public class MyRecordActivity extends BaseStateRefreshingLoadingActivity<Object>
 
     private MyRecordAdapter myRecordAdapter;
     /**
-     * Server-side total of entries. It is updated only when a page has content, and it decides the
-     * select-all label.
+     * Server-side total of entries. It is updated only when a page has content.
      */
     private int totalElements;
 
@@ -136,10 +135,15 @@ public class MyRecordActivity extends BaseStateRefreshingLoadingActivity<Object>
     private void updateSelectedInfo() {
         int selectedNum = getSelectedNum();
         tvDelete.setText(selectedNum > 0 ? String.format("删除(%s)", selectedNum) : "删除");
-        // The label switches to deselect-all once the selection count reaches the server total,
-        // not the number of loaded rows. For example, with a total of 25, selecting the 20 loaded
-        // rows still shows select-all.
-        tvSelectAll.setText(totalElements <= selectedNum ? "全不选" : "全选");
+        // The label switches to deselect-all once every loaded selectable row is selected, which
+        // matches what tapping it does.
+        int selectableNum = 0;
+        for (Object item : mItems) {
+            if (item instanceof AlbumCollectEntity) {
+                selectableNum += 1;
+            }
+        }
+        tvSelectAll.setText(selectableNum <= selectedNum ? "全不选" : "全选");
     }
 
     protected int getSelectedNum() {
