@@ -81,8 +81,8 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
     @BindView(R.id.ll_family_info)
     LinearLayout llFamilyInfo;
     /**
-     * Last profile loaded by onRefresh; null until the first load succeeds. Saves made through
-     * modifyProfile do not replace it.
+     * Last profile loaded by onRefresh; null until the first load succeeds. Successful saves made
+     * through modifyProfile replace it.
      */
     private UserEntity users;
 
@@ -186,7 +186,8 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         // The label and tag change before the server answers; a successful save
-                        // re-renders the field from the returned profile.
+                        // re-renders the field from the returned profile, an error from the
+                        // loaded one.
                         tvBirthday.setText(TimeUtil.getTimeNoHour(date.getTime()));
                         tvBirthday.setTag(date.getTime());
                         modifyProfile(null, null, date.getTime(), null);
@@ -268,6 +269,9 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
                         hideProgress();
                         showToast(ex.getDisplayMessage());
                         setUiEnable(true);
+                        if (users != null) {
+                            initUiView(users);
+                        }
 
                     }
 
@@ -292,6 +296,7 @@ public class ProfileActivity extends BaseStateRefreshingActivity implements AliU
                         }
                         // The stored user and baby code are replaced by the server's copy before
                         // the views are refreshed from it.
+                        users = data;
                         DataSharedPreferences.saveUserBean(data);
                         DataSharedPreferences.saveBabyCode(data.getBabyCode());
                         setUiEnable(true);
