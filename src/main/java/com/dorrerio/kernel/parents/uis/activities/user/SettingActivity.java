@@ -282,11 +282,13 @@ public class SettingActivity extends BaseSwipeBackActivity {
                 })
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<String>() {
 
                     @Override
                     protected void onResultError(ApiException ex) {
                         hideProgress();
+                        tvClearCache.setEnabled(true);
                     }
 
                     @Override
