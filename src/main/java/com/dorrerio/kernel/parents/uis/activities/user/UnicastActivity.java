@@ -33,9 +33,12 @@ public class UnicastActivity extends BaseSwipeBackActivity {
         FragmentManager fm = this.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
 
-        // A new fragment is created only when none is held yet.
-        if (null == currentFragment) currentFragment = new HomepageFragment();
-        ft.add(R.id.fl_content, currentFragment);
+        // A new fragment is created only when none is held or restored yet.
+        if (null == currentFragment) currentFragment = (BaseFragment) fm.findFragmentById(R.id.fl_content);
+        if (null == currentFragment) {
+            currentFragment = new HomepageFragment();
+            ft.add(R.id.fl_content, currentFragment);
+        }
         // commitAllowingStateLoss lets the add go through after state has been saved. The cost is
         // that the transaction is not kept in that saved state.
         ft.commitAllowingStateLoss();
