@@ -100,6 +100,7 @@ public class BabyDeaailsImagesAdapter extends BaseAdapterWithHF<Object> {
             case 0:
                 ViewHolder viewHolder = (ViewHolder) holder;
                 viewHolder.pflProportion.setProporty(property);
+                viewHolder.tvMainImage.setVisibility(showMainImage && position == 0 ? View.VISIBLE : View.GONE);
                 // String.valueOf accepts any element type. The prefix test below decides between
                 // URL loading and File loading.
                 String path = String.valueOf(getItemData(position));
