@@ -108,6 +108,7 @@ public class BabyUploadImagesAdapter extends BaseAdapterWithHF<Object> {
                 GlideUtils.loadRoundImage(context, new File(itemData), true, viewHolder.imgSrc, 8);
             }
             viewHolder.imgDelete.setVisibility(View.VISIBLE);
+            viewHolder.tvMainImage.setVisibility(showMainImage && i == getHeaderCount() ? View.VISIBLE : View.GONE);
         } else {
             FooterViewHolder viewHolder = (FooterViewHolder) holder;
             viewHolder.pflProportion.setProporty(property);
