@@ -202,7 +202,8 @@ public class DynamicDetailsAdapter extends MultiItemTypeAdapter<Object> {
                             showAdapterPhotoes(index1, adapter1, rvImages);
                         }
                     } else if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(rvImages, holder, position >= 0 && position < mItems.size() ? mItems.get(position) : null, position);
+                        int p = holder.getAdapterPosition();
+                        mOnItemClickListener.onItemClick(rvImages, holder, p >= 0 && p < mItems.size() ? mItems.get(p) : null, p);
 
                     }
                 });
