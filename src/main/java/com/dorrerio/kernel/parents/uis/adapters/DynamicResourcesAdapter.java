@@ -94,6 +94,9 @@ public class DynamicResourcesAdapter extends BaseAdapterWithHF<String> {
                     viewHolder.pflContent.setLayoutParams(layoutParams);
                 } else {
                     viewHolder.pflContent.setProporty(1.0f);
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    viewHolder.pflContent.setLayoutParams(layoutParams);
                 }
             }
         }
