@@ -167,7 +167,11 @@ public class EntranceItemAdapter extends MultiItemTypeAdapter<EntranceEntity.Que
             DealScrollRecyclerView.getInstance().dealAdapter(adapter, recyclerView, new FullyLinearLayoutManager(context));
             // Typed text is written into the question's content, the same field the title is read
             // from on the next bind.
-            editText.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = editText.getTag(R.id.et_question_content);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +186,9 @@ public class EntranceItemAdapter extends MultiItemTypeAdapter<EntranceEntity.Que
                 public void afterTextChanged(Editable s) {
                     item.setContent(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_question_content, watcher);
         }
 
         private MultiItemTypeAdapter<EntranceEntity.QuestionBean.OptionBean> getAdapter(List<EntranceEntity.QuestionBean.OptionBean> items, Context context) {
