@@ -183,8 +183,8 @@ public class HomepageAdapter extends MultiItemTypeAdapter<Object> {
             List<BannerEntity> bannerEntities = (List<BannerEntity>) data;
             final AutoScrollViewPager bannerPager = (AutoScrollViewPager) holder.getView(R.id.asvp_banner);
             final LinearLayout llIndicator = (LinearLayout) holder.getView(R.id.ll_indicator);
-            // The first bind creates the adapter and attaches it to the pager. Later binds only
-            // swap the data and notify, so the pager keeps the same adapter.
+            // The first bind creates the adapter and attaches it to the pager. Later binds swap
+            // the data and notify, and attach the same adapter to a newly created pager.
             if (null == bannerAdapter) {
                 bannerAdapter = new BannerAdapter<>(mContext, bannerEntities, 8);
                 // The click handler casts the context to BaseActivity, so this adapter must be
@@ -196,6 +196,8 @@ public class HomepageAdapter extends MultiItemTypeAdapter<Object> {
             } else {
                 bannerAdapter.setBannerEntities(bannerEntities);
                 bannerAdapter.notifyDataSetChanged();
+                if (bannerPager.getAdapter() != bannerAdapter)
+                    bannerPager.setAdapter(bannerAdapter);
                 if (bannerPager.getAdapter() != null)
                     bannerPager.getAdapter().notifyDataSetChanged();
             }
