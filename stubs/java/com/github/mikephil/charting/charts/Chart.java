@@ -75,6 +75,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    /**
+     * Shows the chart; the stand-in draws it at once, with no animation.
+     */
+    public void animateX(int durationMillis) {
+        invalidate();
+    }
+
     public void clear() {
         mData = null;
         invalidate();

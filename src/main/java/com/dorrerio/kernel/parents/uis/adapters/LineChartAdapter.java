@@ -215,7 +215,7 @@ public class LineChartAdapter extends PagerAdapter {
             lineChart.invalidate();
         }
 
-        lineChart.animate();
+        lineChart.animateX(context.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /*折线图*/
