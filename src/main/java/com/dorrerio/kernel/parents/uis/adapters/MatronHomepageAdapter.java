@@ -112,7 +112,8 @@ public class MatronHomepageAdapter extends MultiItemTypeAdapter<Object> {
     private class HeadDelegate implements ItemViewDelegate<Object> {
 
         /**
-         * Created on the first bind and reused afterwards. Later binds only swap the entities.
+         * Created on the first bind and reused afterwards. Later binds swap the entities and set
+         * it on the bound pager when that pager does not hold it yet.
          */
         private BannerAdapter<BannerEntity> bannerAdapter;
 
@@ -141,6 +142,9 @@ public class MatronHomepageAdapter extends MultiItemTypeAdapter<Object> {
                 this.bannerAdapter.notifyDataSetChanged();
                 if (viewPager.getAdapter() != null) {
                     viewPager.getAdapter().notifyDataSetChanged();
+                }
+                if (viewPager.getAdapter() != this.bannerAdapter) {
+                    viewPager.setAdapter(this.bannerAdapter);
                 }
             }
 
