@@ -51,7 +51,11 @@ public class QuestionAdapter extends MultiItemTypeAdapter<QuestionItemEntity> {
         public void convert(CommonHolder holder, QuestionItemEntity entity, int position) {
             TextView editText = (TextView) holder.getView(R.id.et_question_content);
             editText.setVisibility(entity.isSelected() ? View.VISIBLE : View.GONE);
-            editText.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = editText.getTag(R.id.et_question_content);
+            if (oldWatcher instanceof TextWatcher) {
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -68,7 +72,9 @@ public class QuestionAdapter extends MultiItemTypeAdapter<QuestionItemEntity> {
                         entity.setContent(s.toString());
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_question_content, watcher);
         }
 
         @Override
