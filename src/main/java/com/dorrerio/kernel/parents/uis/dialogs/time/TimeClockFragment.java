@@ -90,8 +90,9 @@ public class TimeClockFragment extends BaseFragment implements OnParamsChangeInt
 
     @Override
     public void onParamsChange(Object... objects) {
-        // The arguments are ignored and the wheels are reset from the stored time, which this call
-        // does not change.
+        // A passed time replaces the stored time, then the wheels are reset from the stored time.
+        if (objects != null && objects.length > 0 && objects[0] instanceof Long)
+            this.time = (Long) objects[0];
         initIndex();
     }
 }
