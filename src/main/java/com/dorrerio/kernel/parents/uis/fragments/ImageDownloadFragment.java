@@ -94,8 +94,10 @@ public class ImageDownloadFragment extends BasePhotoFragment {
                             @Override
                             protected void onResultNext(JsonElement data) {
                                 hideProgress();
-                                ToastUtils.showToast(getContext(), "已删除", 0);
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    ToastUtils.showToast(getContext(), "已删除", 0);
+                                    getActivity().finish();
+                                }
                                 // Posted after finishing the page so listeners can drop the entry
                                 // matching this url.
                                 EventBus.getDefault().post(new CertifiDeleteEvent(4001, getBeanViewInfo().getUrl(), 0));
