@@ -362,11 +362,12 @@ public class GuestBabyFragment extends BaseStateRefreshFragment implements OnPar
             if (parentFragment instanceof BabyFragment) {
                 ((BabyFragment) parentFragment).autoLoading();
             }
+            return;
         }
-        // This runs on every pick, including the current baby, and passes babyInfo.getFull() on to
-        // a ParentsFragment two levels up.
+        // This runs when the current baby is picked again, and passes babyInfo.getFull() on to
+        // a ParentsFragment two levels up once babyInfo is loaded.
         Fragment parentFragment = getParentFragment();
-        if (parentFragment instanceof BabyFragment) {
+        if (babyInfo != null && parentFragment instanceof BabyFragment) {
             Fragment fragment = parentFragment.getParentFragment();
             if (fragment instanceof ParentsFragment){
                 ((ParentsFragment) fragment).setBeShchool(babyInfo.getFull());
