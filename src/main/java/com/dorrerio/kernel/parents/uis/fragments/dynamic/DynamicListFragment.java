@@ -109,7 +109,7 @@ public class DynamicListFragment extends BaseStateRefreshLoadingFragment<Object>
                         // The dedicated empty view replaces the state layout only when the filter
                         // carries a babyNo and this response had no rows; otherwise the normal
                         // state layout handles empty and loaded states.
-                        if (!TextUtils.isEmpty(searchMapEntity.getContent().get("babyNo").toString()) && CommonUtil.isEmpty(data.getContent())) {
+                        if (!TextUtils.isEmpty(Objects.toString(searchMapEntity.getContent().get("babyNo"), null)) && CommonUtil.isEmpty(data.getContent())) {
                             llEmpty.setVisibility(View.VISIBLE);
                             stateLayout.setVisibility(View.GONE);
                         } else {
@@ -307,7 +307,7 @@ public class DynamicListFragment extends BaseStateRefreshLoadingFragment<Object>
         switch (view.getId()) {
             case R.id.tv_next:
                 Bundle bundle = new Bundle();
-                bundle.putString("value_1", searchMapEntity.getContent().get("babyNo").toString());
+                bundle.putString("value_1", Objects.toString(searchMapEntity.getContent().get("babyNo"), null));
                 startActivity(DynamicPublishActivity.class, bundle);
                 break;
         }
@@ -318,7 +318,7 @@ public class DynamicListFragment extends BaseStateRefreshLoadingFragment<Object>
             @Override
             public void onPositionClicked() {
                 Bundle bundle = new Bundle();
-                bundle.putString("value_1", searchMapEntity.getContent().get("babyNo").toString());
+                bundle.putString("value_1", Objects.toString(searchMapEntity.getContent().get("babyNo"), null));
                 startActivity(DynamicPublishActivity.class, bundle);
             }
         });
