@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** B3: album search with its local history. */
 public class SearchTest extends AlbumTestBase {
@@ -54,6 +55,8 @@ public class SearchTest extends AlbumTestBase {
         click(search.findViewById(R.id.img_history_delete));
         waitFor("the deletion", () -> "删除成功".equals(toast()));
         waitFor("the history emptied", () -> find(search.getWindow().getDecorView(), "英语") == null);
+        // A finger can clear the next history too.
+        assertTrue(search.findViewById(R.id.img_history_delete).isEnabled());
     }
 
     @Test

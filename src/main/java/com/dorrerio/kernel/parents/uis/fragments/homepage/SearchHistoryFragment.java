@@ -126,6 +126,7 @@ public class SearchHistoryFragment extends BaseStateLoadingFragment implements O
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
                         hideProgress();
+                        imgHistoryDelete.setEnabled(true);
                     }
 
                     @Override
@@ -133,6 +134,7 @@ public class SearchHistoryFragment extends BaseStateLoadingFragment implements O
                         showToast("删除成功");
                         updateShowHistories();
                         hideProgress();
+                        imgHistoryDelete.setEnabled(true);
                     }
                 });
     }
