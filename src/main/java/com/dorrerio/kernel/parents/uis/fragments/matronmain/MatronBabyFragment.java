@@ -367,7 +367,7 @@ public class MatronBabyFragment extends BaseStateRefreshFragment implements Base
                 // The school flag comes from the cached user's baby. The banner is hidden for
                 // school babies or babies aged 3 or more. With no cached baby the banner keeps its
                 // previous visibility.
-                UserBabyEntity user = DataSharedPreferences.getUserBean().getUserBabys();
+                UserBabyEntity user = DataSharedPreferences.getUserBean() != null ? DataSharedPreferences.getUserBean().getUserBabys() : null;
                 boolean beShchool = false;
                 if (user != null) {
                     beShchool = user.isSchoolBaby();
