@@ -113,7 +113,9 @@ public class MatronMineFragment extends BaseStateRefreshFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        onRefresh();
+        if (isVisibleToUser && getView() != null) {
+            onRefresh();
+        }
     }
 
     public void onViewClicked(View view) {
