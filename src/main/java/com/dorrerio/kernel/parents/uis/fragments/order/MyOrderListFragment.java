@@ -110,6 +110,7 @@ public class MyOrderListFragment extends BaseStateRefreshLoadingFragment<OrderLi
                 if (TextUtils.equals(Constants.OrderStateType.WAIT_PAY.name(), status)) {
                     holder.setVisible(R.id.tv_cancel, true);
                     holder.setVisible(R.id.tv_pay, true);
+                    holder.setText(R.id.tv_pay, "去支付");
                 } else if (TextUtils.equals(Constants.OrderStateType.WAIT_SEND.name(), status)) {
                     holder.setVisible(R.id.tv_cancel, true);
                     holder.setVisible(R.id.tv_pay, false);
