@@ -172,14 +172,15 @@ public class CustomHorizontalBarChart extends View {
         // The range is rounded up to a whole number of intervals: start 0, end 95 and interval 10
         // give ceil(9.5) = 10 steps, so 100. Everything below maps a value v to xValueLineStart +
         // xTotal * v / realYTotal, putting 0 at the plot's left edge and realYTotal at xEnd.
-        float realYTotal = Math.abs((int) Math.ceil((this.yEnd - this.yStart) / this.yInterval) * this.yInterval);
+        float realYEnd = this.yStart + (int) Math.ceil((this.yEnd - this.yStart) / this.yInterval) * this.yInterval;
+        float realYTotal = Math.max(Math.abs(this.yStart), Math.abs(realYEnd));
 
         if (yLineEnable) {
             yLinePaint.setPathEffect(yLineDashEnable ? yLineDashPath : null);
             float yRealEnd = this.yStart;
-            // Grid lines start at yStart and step by yInterval up to realYTotal inclusive; start
+            // Grid lines start at yStart and step by yInterval up to realYEnd inclusive; start
             // 0, end 95 and interval 10 give 0, 10, ..., 100.
-            while (yRealEnd <= realYTotal) {
+            while (this.yInterval > 0 ? yRealEnd <= realYEnd : yRealEnd >= realYEnd) {
                 float finalX = xValueLineStart + xTotal * yRealEnd / realYTotal;
                 // When the zero axis is drawn, the grid line and label at 0 are skipped so neither
                 // is drawn twice.
