@@ -83,7 +83,8 @@ public class EditCountViewIntUpDown extends LinearLayout {
                 try {
                     typed = Integer.parseInt(s.toString());
                 } catch (NumberFormatException e) {
-                    typed = maxCount;
+                    changeCount(maxCount, true);
+                    return;
                 }
                 changeCount(typed, typed < minCount || typed > maxCount);
             }
