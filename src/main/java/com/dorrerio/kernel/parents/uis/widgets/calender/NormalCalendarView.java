@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
@@ -207,6 +208,7 @@ public class NormalCalendarView extends FrameLayout implements CalendarView.OnCa
          * Each tap on any of the three buttons consults the same timestamp. A second tap on any of
          * them within 400 ms is dropped, on top of the binding's own debouncing.
          */
+        @OnClick({R.id.img_last, R.id.img_next, R.id.img_mode})
         public void onViewClicked(View view) {
             if (beFastClick()) {
                 return;
