@@ -20,7 +20,11 @@ public class AutoScrollViewPager extends ViewPager {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
-            if (!attached || touching || adapter == null || adapter.getCount() <= 1) {
+            if (!attached || touching) {
+                return;
+            }
+            if (adapter == null || adapter.getCount() <= 1) {
+                postDelayed(this, INTERVAL_MS);
                 return;
             }
             int count = adapter.getCount();
