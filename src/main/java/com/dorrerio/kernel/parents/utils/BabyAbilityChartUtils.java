@@ -244,6 +244,7 @@ public class BabyAbilityChartUtils {
             dataSet.setValues(barData2);
             dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(2);
             dataSet.setValues(barData3);
+            ((BarData) barChart.getData()).groupBars(-0.5f, 0.34783f, 0f);
             xAxis.setAxisMaximum(((BarData) barChart.getData()).getXMax() + 0.5F);
             ((BarData) barChart.getData()).notifyDataChanged();
             barChart.notifyDataSetChanged();
@@ -352,6 +353,7 @@ public class BabyAbilityChartUtils {
             dataSet.setValues(barData_n);
             dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
             dataSet.setValues(barData_p);
+            ((BarData) barChart.getData()).groupBars(-0.5f, 0.39394f, 0f);
             xAxis.setAxisMaximum(((BarData) barChart.getData()).getXMax() + 0.5F);
             ((BarData) barChart.getData()).notifyDataChanged();
             barChart.notifyDataSetChanged();
@@ -744,6 +746,7 @@ public class BabyAbilityChartUtils {
         line.setTextSize(10);
         line.setTextColor(0xFFFA6400);
         line.setLineColor(0xFFFA6400);
+        leftAxis.removeAllLimitLines();
         if (hasLimit) {
             leftAxis.addLimitLine(line);
         }
