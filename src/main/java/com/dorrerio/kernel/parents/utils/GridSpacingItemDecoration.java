@@ -23,6 +23,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view); // item position
+        if (position == RecyclerView.NO_POSITION) {
+            // Item is being removed; keep the cell where it was laid out.
+            position = parent.getChildLayoutPosition(view);
+        }
         // This assumes each item spans exactly one cell.
         int column = position % spanCount; // item column
         if (includeEdge) {
