@@ -296,7 +296,7 @@ public class SeacherDynamicListFragment extends BaseStateRefreshLoadingFragment<
             @Override
             public void onPositionClicked() {
                 Bundle bundle = new Bundle();
-                String babyNo = searchMapEntity.getContent().get("babyNo").toString();
+                String babyNo = Objects.toString(searchMapEntity.getContent().get("babyNo"), null);
                 bundle.putString("value_1", babyNo);
                 startActivity(DynamicPublishActivity.class,bundle);
             }
