@@ -123,14 +123,16 @@ public class SwitchRoleActivity extends BaseSwipeBackActivity {
                                 loginResultEntity.getUser().setRoleCode(entity.getRole());
                                 loginResultEntity.getUser().setUserBabys(entity.getUserBaby());
                                 // Matron finishes login through TIM. Parents go on to
-                                // FamilyInfoSurveyActivity with the updated login result, and this
-                                // branch leaves the progress and disabled frames as they are.
+                                // FamilyInfoSurveyActivity with the updated login result; coming
+                                // back from it finds the role choices usable again.
                                 if (Constants.RoleCodeType.beMatron(entity.getRole())) {
                                     loginTIM(2, loginResultEntity);
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putParcelable("value_1", loginResultEntity);
                                     startActivity(FamilyInfoSurveyActivity.class, bundle);
+                                    hideProgress();
+                                    setOperateEnable(true);
                                 }
                             } else {
                                 UserEntity userEntity = DataSharedPreferences.getUserBean();

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +63,9 @@ public class SwitchRoleActivityTest extends AccountJobTest {
         LoginResultEntity result = next.getParcelableExtra("value_1");
         assertEquals("GUEST", result.getUser().getRoleCode());
         assertEquals("GUEST", server.store().userByMobile("13900000007").get("roleCode").getAsString());
+        // Back from the questionnaire, the role choices are usable again.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.findViewById(R.id.fl_matron).isEnabled());
     }
 
     /** Opens the matron's "mine" tab and taps the switch to parent. */
