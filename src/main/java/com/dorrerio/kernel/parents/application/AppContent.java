@@ -139,12 +139,12 @@ public class AppContent {
                     String json = "";
                     try {
                         inputStream = App.getInstance().getResources().getAssets().open(s);
-                        // If opening or reading fails, json stays empty.
+                        // If opening or reading fails, the error goes to the subscriber.
                         byte[] buffer = new byte[inputStream.available()];
                         inputStream.read(buffer);
                         json = new String(buffer, StandardCharsets.UTF_8);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw e;
                     } finally {
                         if (inputStream != null) {
                             try {
@@ -197,7 +197,7 @@ public class AppContent {
                         inputStream.read(buffer);
                         json = new String(buffer, StandardCharsets.UTF_8);
                     } catch (IOException e) {
-                        e.printStackTrace();
+                        throw e;
                     } finally {
                         if (inputStream != null) {
                             try {
