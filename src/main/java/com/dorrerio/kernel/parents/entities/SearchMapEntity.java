@@ -24,9 +24,11 @@ public class SearchMapEntity implements Parcelable {
     }
 
     /**
-     * Nothing is read from the Parcel, so a rebuilt entity has beSearch true and content null.
+     * Reads beSearch and content in the order writeToParcel writes them.
      */
     protected SearchMapEntity(Parcel in) {
+        this.beSearch = in.readByte() != 0;
+        this.content = in.readHashMap(getClass().getClassLoader());
     }
 
     public static final Creator<SearchMapEntity> CREATOR = new Creator<SearchMapEntity>() {
@@ -64,6 +66,7 @@ public class SearchMapEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeByte(this.beSearch ? (byte) 1 : (byte) 0);
+        dest.writeMap(this.content);
     }
 }
