@@ -111,10 +111,11 @@ public class CartItemEntity implements Parcelable {
 
     /**
      * The byte sequence must match the Parcel constructor field for field, including both selected
-     * bytes. commodityCarId is not written, so a copy read back holds 0.
+     * bytes.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(this.commodityCarId);
         dest.writeString(this.commodityName);
         dest.writeLong(this.commodityPrice);
         dest.writeInt(this.boughtNum);
@@ -135,6 +136,7 @@ public class CartItemEntity implements Parcelable {
      * Reads in the same order writeToParcel writes.
      */
     protected CartItemEntity(Parcel in) {
+        this.commodityCarId = in.readLong();
         this.commodityName = in.readString();
         this.commodityPrice = in.readLong();
         this.boughtNum = in.readInt();
