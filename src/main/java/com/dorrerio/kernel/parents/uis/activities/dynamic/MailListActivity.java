@@ -142,7 +142,7 @@ public class MailListActivity extends BaseStateRefreshingLoadingActivity<MailIte
                 .subscribe(new CustomApiCallback<List<MailItemEntity>>() {
                     @Override
                     protected void onResultError(ApiException exception) {
-                        loadingComplete(false, 10000);
+                        loadingComplete(false, 1);
                         showToast(exception.getDisplayMessage());
                     }
 
