@@ -133,7 +133,7 @@ public class MailSearchActivity extends BaseStateRefreshingLoadingActivity<Check
                         @Override
                         protected void onResultError(ApiException exception) {
                             showToast(exception.getDisplayMessage());
-                            loadingComplete(false, 100000);
+                            loadingComplete(false, 1);
                         }
 
                         @Override
