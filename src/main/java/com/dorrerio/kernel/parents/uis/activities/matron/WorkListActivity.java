@@ -73,7 +73,7 @@ public class WorkListActivity extends BaseStateRefreshingLoadingActivity<ResumeW
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
-                        loadingComplete(false, 10000);
+                        loadingComplete(false, 1);
                     }
 
                     @Override
