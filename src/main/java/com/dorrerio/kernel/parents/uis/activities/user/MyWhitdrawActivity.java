@@ -81,7 +81,7 @@ public class MyWhitdrawActivity extends BaseStateRefreshingLoadingActivity<Whitd
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
-                        loadingComplete(false, 10000);
+                        loadingComplete(false, 1);
                     }
 
                     @Override
