@@ -70,7 +70,7 @@ public class MyRebateActivity extends BaseStateRefreshingLoadingActivity<RebateE
                     @Override
                     protected void onResultError(ApiException ex) {
                         showToast(ex.getDisplayMessage());
-                        loadingComplete(false, 10000);
+                        loadingComplete(false, 1);
                     }
 
                     @Override
