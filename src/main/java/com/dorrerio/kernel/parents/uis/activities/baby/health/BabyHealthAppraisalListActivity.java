@@ -48,7 +48,7 @@ public class BabyHealthAppraisalListActivity extends BaseStateRefreshingLoadingA
                     @Override
                     protected void onResultError(ApiException e) {
                         showToast(e.getDisplayMessage());
-                        loadingComplete(false, 10000);
+                        loadingComplete(false, 1);
                     }
 
                     @Override
