@@ -39,7 +39,7 @@ public class ApplyForActivity extends BaseStateRefreshingLoadingActivity<ApplyLi
                     @Override
                     protected void onResultError(ApiException ex) {
                        showToast(ex.getDisplayMessage());
-                       loadingComplete(false,10000);
+                       loadingComplete(false,1);
                     }
 
                     @Override
