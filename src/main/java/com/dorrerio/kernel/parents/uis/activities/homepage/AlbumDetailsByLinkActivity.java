@@ -280,6 +280,9 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (delaySubscribe != null) {
+            delaySubscribe.dispose();
+        }
         super.onDestroy();
     }
 
