@@ -586,6 +586,9 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
             aliyunVideoPresenter = null;
         }
         EventBus.getDefault().unregister(this);
+        if (delaySubscribe != null) {
+            delaySubscribe.dispose();
+        }
         super.onDestroy();
     }
 
