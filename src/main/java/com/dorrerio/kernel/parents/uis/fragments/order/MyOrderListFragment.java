@@ -95,6 +95,15 @@ public class MyOrderListFragment extends BaseStateRefreshLoadingFragment<OrderLi
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (delaySubscribe != null) {
+            delaySubscribe.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected MultiItemTypeAdapter<OrderListEntity> getAdapter() {
         return new BaseAdapter<OrderListEntity>(getContext(), R.layout.item_order, mItems) {
             @Override
