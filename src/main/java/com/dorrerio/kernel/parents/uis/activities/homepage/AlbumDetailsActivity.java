@@ -1045,6 +1045,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
                         if (ex instanceof PayApiException) {
                             PayResultEntity entity = ((PayApiException) ex).getPayEntity();
                             if (entity != null) {
+                                payResultEntitys = entity;
                                 hideProgress();
                                 switch (ex.getCode()) {
                                     case 8001:
