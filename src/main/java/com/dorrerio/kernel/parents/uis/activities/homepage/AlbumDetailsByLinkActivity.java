@@ -275,6 +275,7 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
         // still be read.
         updatePlayRecord();
         Jzvd.releaseAllVideos();
+        jzVideo.setTag(null);
     }
 
     @Override
