@@ -17,6 +17,9 @@ public class BabyNewGrowthActivity extends BaseSwipeBackActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        // A fragment restored with the activity is kept rather than covered by a second one.
+        matronBabyFragment = (MatronBabyFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (matronBabyFragment != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Without "value_1" the fragment starts at the current time.
         matronBabyFragment = MatronBabyFragment.newParantInstance(getIntent().getLongExtra("value_1", System.currentTimeMillis()));
