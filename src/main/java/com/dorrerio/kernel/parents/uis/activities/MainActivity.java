@@ -123,6 +123,9 @@ public class MainActivity extends BaseActivity {
      */
     private synchronized void dealRoleFragment() {
         FragmentTransaction fTransaction = getSupportFragmentManager().beginTransaction();
+        // Fragments restored with the activity are found by their tags and reused.
+        if (null == parentsFragment) parentsFragment = (ParentsFragment) getSupportFragmentManager().findFragmentByTag("parents");
+        if (null == matronFragment) matronFragment = (MatronFragment) getSupportFragmentManager().findFragmentByTag("matron");
         if (null != parentsFragment) {
             fTransaction.hide(parentsFragment);
         }
@@ -133,7 +136,7 @@ public class MainActivity extends BaseActivity {
         if (TextUtils.equals(userBean.getRoleCode(), Constants.RoleCodeType.MATRON.name())) {
             if (matronFragment == null) {
                 matronFragment = MatronFragment.newInstance();
-                fTransaction.add(R.id.fl_content, matronFragment);
+                fTransaction.add(R.id.fl_content, matronFragment, "matron");
             } else {
                 fTransaction.show(matronFragment);
             }
@@ -141,7 +144,7 @@ public class MainActivity extends BaseActivity {
         } else {
             if (parentsFragment == null) {
                 parentsFragment = ParentsFragment.newInstance();
-                fTransaction.add(R.id.fl_content, parentsFragment);
+                fTransaction.add(R.id.fl_content, parentsFragment, "parents");
             } else {
                 fTransaction.show(parentsFragment);
             }
