@@ -97,6 +97,9 @@ public class SearchActivity extends BaseSwipeBackActivity {
     private void updateFragmentShow(CharSequence content) {
         this.keyWord = String.valueOf(content);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // Fragments restored with the activity are found by their tags and reused.
+        if (historyFragment == null) historyFragment = (SearchHistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+        if (searchFragment == null) searchFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
         if (historyFragment != null) {
             ft.hide(historyFragment);
         }
@@ -106,7 +109,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
         if (TextUtils.isEmpty(content)) {
             if (historyFragment == null) {
                 historyFragment = SearchHistoryFragment.newInstance();
-                ft.add(R.id.fl_content, historyFragment);
+                ft.add(R.id.fl_content, historyFragment, "history");
             } else {
                 ft.show(historyFragment);
                 historyFragment.onParamsChange();
@@ -118,7 +121,7 @@ public class SearchActivity extends BaseSwipeBackActivity {
                 // classifyCode reaches the result fragment only here. Later keywords go through
                 // onParamsChange.
                 searchFragment = SearchResultFragment.newInstance(classifyCode);
-                ft.add(R.id.fl_content, searchFragment);
+                ft.add(R.id.fl_content, searchFragment, "result");
             } else {
                 ft.show(searchFragment);
                 searchFragment.onParamsChange(String.valueOf(content));
