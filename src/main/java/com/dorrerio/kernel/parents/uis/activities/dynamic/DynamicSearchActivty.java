@@ -236,6 +236,9 @@ public class DynamicSearchActivty extends BaseSwipeBackActivity {
      */
     private void updateFragmentShow(String contentText) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Fragments restored with the activity are found by their tags and reused.
+        if (searchFragment == null) searchFragment = (DynamicSearchFragment) getSupportFragmentManager().findFragmentByTag("search");
+        if (listFragment == null) listFragment = (SeacherDynamicListFragment) getSupportFragmentManager().findFragmentByTag("list");
         if (searchFragment != null) {
             transaction.hide(searchFragment);
         }
@@ -245,14 +248,14 @@ public class DynamicSearchActivty extends BaseSwipeBackActivity {
         if (searchEntity.isBeSearch() && TextUtils.isEmpty(contentText)) {
             if (searchFragment == null) {
                 searchFragment = DynamicSearchFragment.newInstance();
-                transaction.add(R.id.fl_content, searchFragment);
+                transaction.add(R.id.fl_content, searchFragment, "search");
             } else {
                 transaction.show(searchFragment);
             }
         } else {
             if (listFragment == null) {
                 listFragment = SeacherDynamicListFragment.newInstance(searchEntity);
-                transaction.add(R.id.fl_content, listFragment);
+                transaction.add(R.id.fl_content, listFragment, "list");
             } else {
                 transaction.show(listFragment);
                 listFragment.onParamsChange(searchEntity);
