@@ -323,8 +323,10 @@ public class MainActivity extends BaseActivity {
 
     private void checkAgreementDialog() {
         // Shown on each launch while the preference keyed by the dialog's simple class name is
-        // false. The same name is used as the fragment tag.
-        if (!DataSharedPreferences.getBoolean(AgreementDialogFragment.class.getSimpleName(), false)) {
+        // false. The same name is used as the fragment tag, and a dialog restored with the
+        // activity is kept rather than covered by a second one.
+        if (!DataSharedPreferences.getBoolean(AgreementDialogFragment.class.getSimpleName(), false)
+                && getSupportFragmentManager().findFragmentByTag(AgreementDialogFragment.class.getSimpleName()) == null) {
             AgreementDialogFragment.newInstance(Constants.AgreementType.AGREEMENT).show(getSupportFragmentManager(), AgreementDialogFragment.class.getSimpleName());
         }
     }
