@@ -142,6 +142,10 @@ public class CoreResultActivity extends BaseStateRefreshingActivity {
      * exactly one WebView in flLayout.
      */
     protected void initWebView() {
+        if (webView != null) {
+            flLayout.removeView(webView);
+            webView.destroy();
+        }
         webView = new WebView(this);
         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -433,5 +437,15 @@ public class CoreResultActivity extends BaseStateRefreshingActivity {
                 onRefresh();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            flLayout.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 }
