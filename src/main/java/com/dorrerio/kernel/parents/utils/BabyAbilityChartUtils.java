@@ -153,7 +153,7 @@ public class BabyAbilityChartUtils {
             barChart.setContentDescription("");
             barChart.invalidate();
         }
-        barChart.animate();
+        barChart.animateX(barChart.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /**
@@ -268,7 +268,7 @@ public class BabyAbilityChartUtils {
             barChart.setContentDescription("");
             barChart.invalidate();
         }
-        barChart.animate();
+        barChart.animateX(barChart.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /**
@@ -373,7 +373,7 @@ public class BabyAbilityChartUtils {
             barChart.setContentDescription("");
             barChart.invalidate();
         }
-        barChart.animate();
+        barChart.animateX(barChart.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /**
@@ -610,7 +610,7 @@ public class BabyAbilityChartUtils {
         }
         Log.d("aaaaa", barData + "");
         barChart.invalidate();
-        barChart.animate();
+        barChart.animateX(barChart.getResources().getInteger(android.R.integer.config_mediumAnimTime));
         Log.d("aaaaa", barChart.getData().getDataSetByIndex(0) + "");
     }
 
@@ -767,7 +767,7 @@ public class BabyAbilityChartUtils {
             lineChart.setData(new LineData(dataSets));
         }
         lineChart.invalidate();
-        lineChart.animate();
+        lineChart.animateX(lineChart.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     private LineDataSet getLineChartData(List<Entry> lineData, String name, int color) {
@@ -949,7 +949,7 @@ public class BabyAbilityChartUtils {
             barChart.setData(new LineData(dataSets));
         }
         barChart.invalidate();
-        barChart.animate();
+        barChart.animateX(barChart.getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /**
