@@ -359,7 +359,7 @@ public class DevelopmentCurveActivity extends BaseStateRefreshingActivity {
         LineData mLineData = new LineData(dataSets);
         lineChart.setData(mLineData);
         lineChart.invalidate();
-        lineChart.animate();
+        lineChart.animateX(getResources().getInteger(android.R.integer.config_mediumAnimTime));
     }
 
     /**
