@@ -2,6 +2,7 @@ package com.dorrerio.kernel.parents.uis.activities;
 
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dorrerio.kernel.parents.R;
@@ -84,5 +85,12 @@ public class AgreementActivity extends BaseStateLoadingActivity {
     @Override
     public int getContentViewId() {
         return R.layout.activity_agreement;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ViewGroup) preWebView.getParent()).removeView(preWebView);
+        preWebView.destroy();
+        super.onDestroy();
     }
 }
