@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -95,5 +96,12 @@ public class FestivalDetailsActivity extends BaseStateLoadingActivity implements
         // 960).
         PictureSelectorUtil.showPicturePreviewSingle(this, url,
                 new Rect(screenWidth / 2, screenHeight / 2, screenWidth / 2, screenHeight / 2));
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((ViewGroup) wvContent.getParent()).removeView(wvContent);
+        wvContent.destroy();
+        super.onDestroy();
     }
 }
