@@ -488,6 +488,8 @@ public class CourseDetailsActivity extends BaseStateRefreshingActivity implement
             aliyunVideoPresenter.onDestroy();
             aliyunVideoPresenter = null;
         }
+        ((ViewGroup) wvContent.getParent()).removeView(wvContent);
+        wvContent.destroy();
         super.onDestroy();
     }
 
