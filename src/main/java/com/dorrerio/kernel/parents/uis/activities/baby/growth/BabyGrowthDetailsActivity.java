@@ -8,6 +8,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -164,6 +165,8 @@ public class BabyGrowthDetailsActivity extends BaseStateLoadingActivity implemen
         // Releases playback before the activity is torn down, so audio does not outlive the
         // screen.
         Jzvd.releaseAllVideos();
+        ((ViewGroup) wvContent.getParent()).removeView(wvContent);
+        wvContent.destroy();
         super.onDestroy();
     }
 
