@@ -589,6 +589,10 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
         if (delaySubscribe != null) {
             delaySubscribe.dispose();
         }
+        ((ViewGroup) wvIntro.getParent()).removeView(wvIntro);
+        wvIntro.destroy();
+        ((ViewGroup) wvWorkIntro.getParent()).removeView(wvWorkIntro);
+        wvWorkIntro.destroy();
         super.onDestroy();
     }
 
