@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -284,6 +285,8 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
         if (delaySubscribe != null) {
             delaySubscribe.dispose();
         }
+        ((ViewGroup) wvIntro.getParent()).removeView(wvIntro);
+        wvIntro.destroy();
         super.onDestroy();
     }
 
