@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,4 +95,10 @@ public class MessageDetailsActivity extends BaseStateLoadingActivity implements 
         return R.layout.activity_message_details;
     }
 
+    @Override
+    protected void onDestroy() {
+        ((ViewGroup) wvContent.getParent()).removeView(wvContent);
+        wvContent.destroy();
+        super.onDestroy();
+    }
 }
