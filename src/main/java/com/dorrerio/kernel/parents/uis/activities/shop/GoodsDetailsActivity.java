@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -258,6 +259,8 @@ public class GoodsDetailsActivity extends BaseStateRefreshingActivity implements
         // Checked first, since this activity may never have registered.
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
         super.onDestroy();
     }
 
