@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -115,6 +116,13 @@ public class AgreementDialogFragment extends BaseStateLoadingDialogFragment {
                         loadingComplete(0);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        ((ViewGroup) preWebView.getParent()).removeView(preWebView);
+        preWebView.destroy();
+        super.onDestroyView();
     }
 
     /**
