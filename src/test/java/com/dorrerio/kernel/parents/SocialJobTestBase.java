@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** Helpers of the class-feed, contacts, chat and message tests (D1-D6, E1-E2). */
+/** Helpers of the class-feed, contacts, chat and message tests. */
 public abstract class SocialJobTestBase extends JobTestBase {
 
 

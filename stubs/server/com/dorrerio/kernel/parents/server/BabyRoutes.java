@@ -24,7 +24,7 @@ final class BabyRoutes {
         registerGrowth(s);
     }
 
-    // ---- C1/C3/C4: the baby itself ----
+    // ---- the baby itself ----
 
     private static void registerProfile(KernelServer s) {
         s.route("baby/babyList", r -> {
@@ -254,7 +254,7 @@ final class BabyRoutes {
         return Model.ok();
     }
 
-    // ---- C1/C5/C6/C7/C8/C12/C14/C15/C16/C18: the school day ----
+    // ---- the school day ----
 
     private static void registerSchoolDay(KernelServer s) {
         s.route("baby/festivalInfo", r -> {
@@ -486,7 +486,7 @@ final class BabyRoutes {
         return null;
     }
 
-    // ---- C9/C10/C11: courses ----
+    // ---- courses ----
 
     private static void registerCourses(KernelServer s) {
         s.route("baby/courseList", r -> {
@@ -684,7 +684,7 @@ final class BabyRoutes {
         return rec;
     }
 
-    // ---- C13: leave ----
+    // ---- leave ----
 
     private static void registerLeave(KernelServer s) {
         s.route("baby/leaveDuration", r -> J.obj("duration", duration(r)));
@@ -771,7 +771,7 @@ final class BabyRoutes {
         return l;
     }
 
-    // ---- C19/C20/H8: evaluations and child-health checks ----
+    // ---- evaluations and child-health checks ----
 
     private static void registerHealth(KernelServer s) {
         s.route("baby/evaluateList", r -> {
@@ -927,7 +927,7 @@ final class BabyRoutes {
         return n == 0 ? 0f : (float) (sum / n);
     }
 
-    // ---- C2/C21/C22/H2: growth plan and VIP ----
+    // ---- growth plan and VIP ----
 
     private static void registerGrowth(KernelServer s) {
         s.route("baby/growthPlan", r -> {

@@ -44,7 +44,7 @@ final class MatronRoutes {
         registerAbility(s);
     }
 
-    // ---- H1 ----
+    // ---- matron home ----
 
     private static void registerHome(KernelServer s) {
         s.route("homepage/matron/banner", r -> {
@@ -72,7 +72,7 @@ final class MatronRoutes {
         });
     }
 
-    // ---- H10/H11 ----
+    // ---- certificates and galleries ----
 
     private static void registerCertificates(KernelServer s) {
         s.route("account/matron/certificateList", r -> {
@@ -195,7 +195,7 @@ final class MatronRoutes {
         return type;
     }
 
-    // ---- H4-H7: tests ----
+    // ---- tests ----
 
     private static void registerTests(KernelServer s) {
         s.route("evaluation/matron/abilityHistory", r -> history(r, "abilityResults", "abilityId"));
@@ -497,7 +497,7 @@ final class MatronRoutes {
         return Model.ok();
     }
 
-    // ---- H9: resume ----
+    // ---- resume ----
 
     private static void registerResume(KernelServer s) {
         s.route("resume/myResume", r -> {
@@ -717,7 +717,7 @@ final class MatronRoutes {
         });
     }
 
-    // ---- H12 and the older teacherUser/* ability API ----
+    // ---- ability values and the older teacherUser/* ability API ----
 
     private static void registerAbility(KernelServer s) {
         s.route("nursery/myAbilityInfo", r -> {

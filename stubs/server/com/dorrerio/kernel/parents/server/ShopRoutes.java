@@ -23,7 +23,7 @@ final class ShopRoutes {
         registerAddresses(s);
     }
 
-    // ---- F1/F2: goods ----
+    // ---- goods ----
 
     private static void registerGoods(KernelServer s) {
         s.route("commodity/getCommodityClassify", r -> {
@@ -112,7 +112,7 @@ final class ShopRoutes {
         return f;
     }
 
-    // ---- F3: cart ----
+    // ---- cart ----
 
     private static void registerCart(KernelServer s) {
         s.route("commodity/addToCart", r -> {
@@ -185,7 +185,7 @@ final class ShopRoutes {
         return null;
     }
 
-    // ---- F4/F5: orders ----
+    // ---- orders ----
 
     private static void registerOrders(KernelServer s) {
         s.route("commodity/createOrder", r -> {
@@ -288,7 +288,7 @@ final class ShopRoutes {
         }
     }
 
-    // ---- F6: addresses ----
+    // ---- addresses ----
 
     private static void registerAddresses(KernelServer s) {
         s.route("user/myAddress", r -> {

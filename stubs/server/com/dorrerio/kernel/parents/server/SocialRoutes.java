@@ -22,7 +22,7 @@ final class SocialRoutes {
         registerMessages(s);
     }
 
-    // ---- C17: relatives group ----
+    // ---- relatives group ----
 
     private static void registerRelatives(KernelServer s) {
         s.route("friends/inviteinfo", r -> {
@@ -200,7 +200,7 @@ final class SocialRoutes {
         return rel;
     }
 
-    // ---- D1-D5: dynamics and the teacher book ----
+    // ---- dynamics and the teacher book ----
 
     private static void registerDynamics(KernelServer s) {
         s.route("dynamic/dynamicList", r -> {
@@ -454,7 +454,7 @@ final class SocialRoutes {
                         "shareImage", J.a(d, "resource").size() > 0 ? J.a(d, "resource").get(0).getAsString() : null));
     }
 
-    // ---- D6: parent contacts ----
+    // ---- parent contacts ----
 
     private static void registerContacts(KernelServer s) {
         s.route("account/checkParentInfo", r -> {
@@ -544,7 +544,7 @@ final class SocialRoutes {
                 "userSex", J.s(f, "sex"), "createTime", q == null ? J.l(f, "createTime") : J.l(q, "createTime"));
     }
 
-    // ---- E1: messages ----
+    // ---- messages ----
 
     private static void registerMessages(KernelServer s) {
         s.route("message/list", r -> {

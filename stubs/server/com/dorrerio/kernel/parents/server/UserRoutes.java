@@ -22,7 +22,7 @@ final class UserRoutes {
         registerPromotion(s);
     }
 
-    // ---- G5/G6/G7 ----
+    // ---- feedback and questionnaires ----
 
     private static void registerFeedback(KernelServer s) {
         s.route("user/complaintList", r -> {
@@ -74,7 +74,7 @@ final class UserRoutes {
         });
     }
 
-    // ---- G8: enrolment ----
+    // ---- enrolment ----
 
     private static void registerSignUp(KernelServer s) {
         s.route("account/schoolList", r -> {
@@ -136,7 +136,7 @@ final class UserRoutes {
         });
     }
 
-    // ---- G9/G10: promotion ----
+    // ---- promotion ----
 
     private static void registerPromotion(KernelServer s) {
         s.route("share/getQrCodeList", r -> {

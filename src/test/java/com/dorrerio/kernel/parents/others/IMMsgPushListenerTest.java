@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** E2: a new IM message raises a system notification (unless its chat is on screen); tapping it opens the chat. */
+/** A new IM message raises a system notification (unless its chat is on screen); tapping it opens the chat. */
 public class IMMsgPushListenerTest extends SocialJobTestBase {
 
     private void logIn() throws Exception {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A1: the splash routes to the guide pages, the login or the main screen, and passes deep links on. */
+/** The splash routes to the guide pages, the login or the main screen, and passes deep links on. */
 public class LoadingActivityTest extends JobTestBase {
 
     private Intent leave(LoadingActivity splash) {

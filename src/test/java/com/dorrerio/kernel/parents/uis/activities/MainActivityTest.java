@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: the main shell shows the tabs of the user's role and does its background duties. */
+/** The main shell shows the tabs of the user's role and does its background duties. */
 public class MainActivityTest extends JobTestBase {
 
     private static String tabsOf(MainActivity main) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A10: agreements and other rich texts come from the server; web pages open in the web screen. */
+/** Agreements and other rich texts come from the server; web pages open in the web screen. */
 public class WebPagesTest extends JobTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** B5: buying an album from its locked work. */
+/** Buying an album from its locked work. */
 public class AlbumBuyTest extends AlbumTestBase {
 
     @After

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B4: album detail and playback: the trial limit, where the user left off (work and position), collect and share. */
+/** Album detail and playback: the trial limit, where the user left off (work and position), collect and share. */
 public class AlbumDetailsTest extends AlbumTestBase {
 
     private JsonObject playRecord(long albumId) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** B2: albums by category, from the parent home head and from the matron's album home. */
+/** Albums by category, from the parent home head and from the matron's album home. */
 public class ClassifyAlbumsTest extends AlbumTestBase {
 
     @Test

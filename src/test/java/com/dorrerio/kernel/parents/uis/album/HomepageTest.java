@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B1: the parent home feed shows the banners and album groups the parent may see, refreshes a group, and opens what is tapped. */
+/** The parent home feed shows the banners and album groups the parent may see, refreshes a group, and opens what is tapped. */
 public class HomepageTest extends AlbumTestBase {
 
     private MainActivity openHome() throws Exception {

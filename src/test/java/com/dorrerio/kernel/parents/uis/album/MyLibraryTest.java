@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B6: my album library from the Mine tab: collections, watch history, purchases. */
+/** My album library from the Mine tab: collections, watch history, purchases. */
 public class MyLibraryTest extends AlbumTestBase {
 
     private MainActivity mine() throws Exception {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B3: album search with its local history. */
+/** Album search with its local history. */
 public class SearchTest extends AlbumTestBase {
 
     /** Types the words and presses the keyboard's search key; the keyboard (up since the screen opened) goes down. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C3: adding a baby in two steps, from the empty baby tab. */
+/** Adding a baby in two steps, from the empty baby tab. */
 public class AddBabyTest extends BabyJobTest {
 
     @Before

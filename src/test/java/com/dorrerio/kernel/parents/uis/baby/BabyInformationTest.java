@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the baby's profile, its edits, and binding a matron or a parent. */
+/** The baby's profile, its edits, and binding a matron or a parent. */
 public class BabyInformationTest extends BabyJobTest {
 
     @Test

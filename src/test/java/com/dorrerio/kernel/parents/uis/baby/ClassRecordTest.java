@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C11: the class hours left, the hours used and the renewals, each with its details. */
+/** The class hours left, the hours used and the renewals, each with its details. */
 public class ClassRecordTest extends BabyJobTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C9: the day's courses, a live class the baby signs in to and watches, and booking an interest course. */
+/** The day's courses, a live class the baby signs in to and watches, and booking an interest course. */
 public class CourseDetailsTest extends BabyJobTest {
 
     private static final long MINUTE = 60000L;

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C2: the growth home of a baby outside school; after the trial days the plan is for members only. */
+/** The growth home of a baby outside school; after the trial days the plan is for members only. */
 public class GuestBabyGrowthTest extends BabyJobTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.time.ZoneId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C10: the interest courses of a day, searching and booking several at once, and my bookings. */
+/** The interest courses of a day, searching and booking several at once, and my bookings. */
 public class InterestCoursesTest extends BabyJobTest {
 
     @Test

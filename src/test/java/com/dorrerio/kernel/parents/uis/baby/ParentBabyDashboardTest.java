@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C1: the school baby's dashboard, its ways out, and switching to another baby. */
+/** The school baby's dashboard, its ways out, and switching to another baby. */
 public class ParentBabyDashboardTest extends BabyJobTest {
 
     @Test

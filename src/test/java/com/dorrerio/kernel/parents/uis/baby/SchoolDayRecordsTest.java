@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5-C8: the day's notices, a festival, the achievements and the wonderful moments of a school baby. */
+/** The day's notices, a festival, the achievements and the wonderful moments of a school baby. */
 public class SchoolDayRecordsTest extends BabyJobTest {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C19 ability evaluation results and C20 child-health results with the growth curves, from the baby page and the result messages. */
+/** Ability evaluation results and child-health results with the growth curves, from the baby page and the result messages. */
 public class EvaluationTest extends BabyJobTest {
 
     private static Bundle result(long size, String babyCode) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C21: within the trial the parent opens a plan of the day and records its watch points with pictures. */
+/** Within the trial the parent opens a plan of the day and records its watch points with pictures. */
 @Config(qualifiers = "h2000dp")
 public class GrowthPlanTest extends BabyJobTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C12: the parent opens today's homework, submits a text with a picture, and sees the submission. */
+/** The parent opens today's homework, submits a text with a picture, and sees the submission. */
 public class HomeworkTest extends BabyJobTest {
 
     private HomeworkDetailsActivity open(long id) throws Exception {

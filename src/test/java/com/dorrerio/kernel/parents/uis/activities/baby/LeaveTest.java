@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C13: the parent applies for a leave with the duration the server computes, sees it, lists it and revokes it. */
+/** The parent applies for a leave with the duration the server computes, sees it, lists it and revokes it. */
 public class LeaveTest extends BabyJobTest {
 
     private static String text(LeaveApplyActivity a, int id) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C22: VIP for a baby outside school; the payment channel answers cancelled, and only a test makes a payment go through. */
+/** VIP for a baby outside school; the payment channel answers cancelled, and only a test makes a payment go through. */
 @Config(qualifiers = "h2000dp")
 public class MembershipTest extends BabyJobTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C18: the parent picks the class's online camera and the player gets the stream from the server for Ezviz. */
+/** The parent picks the class's online camera and the player gets the stream from the server for Ezviz. */
 public class MonitoringTest extends BabyJobTest {
 
     private MonitoringListActivity list() throws Exception {

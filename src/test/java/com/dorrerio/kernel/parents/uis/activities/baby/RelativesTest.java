@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C17: a parent joins a baby's relatives group by its code, the main account approves, edits and removes relatives. */
+/** A parent joins a baby's relatives group by its code, the main account approves, edits and removes relatives. */
 public class RelativesTest extends BabyJobTest {
 
     private RelativesListActivity list(String relative) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** C14 recipes, C15 the school's routine and C16 vaccines, as the baby page opens them. */
+/** Recipes, the school's routine and vaccines, as the baby page opens them. */
 public class SchoolDayTest extends BabyJobTest {
 
     private static Bundle today() {

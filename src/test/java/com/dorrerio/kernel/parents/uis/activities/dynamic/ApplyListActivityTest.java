@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D6: parent contacts from the address book: incoming requests (pass, reject) and adding one found by phone number. */
+/** Parent contacts from the address book: incoming requests (pass, reject) and adding one found by phone number. */
 public class ApplyListActivityTest extends SocialJobTestBase {
     private ApplyListActivity requests;
 

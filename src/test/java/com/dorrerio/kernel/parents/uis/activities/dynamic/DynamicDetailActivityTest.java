@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** D2: a dynamic's detail: comment, reply, like, delete one's own. */
+/** A dynamic's detail: comment, reply, like, delete one's own. */
 @Config(qualifiers = "w400dp-h2000dp")
 public class DynamicDetailActivityTest extends SocialJobTestBase {
     private DynamicDetailActivity detail;

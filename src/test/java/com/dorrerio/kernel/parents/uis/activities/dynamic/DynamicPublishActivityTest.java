@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
-/** D3: publish a dynamic with a picture for the current baby (the 动态 tab's bar or the feed passes its code). */
+/** Publish a dynamic with a picture for the current baby (the 动态 tab's bar or the feed passes its code). */
 @Config(qualifiers = "w400dp-h2000dp")
 public class DynamicPublishActivityTest extends SocialJobTestBase {
     private DynamicPublishActivity publish;

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D4: search the class feed by keyword, time range, student, class, type and publisher (opened from the 动态 tab with its babyNo). */
+/** Search the class feed by keyword, time range, student, class, type and publisher (opened from the 动态 tab with its babyNo). */
 @Config(qualifiers = "w400dp-h3000dp")
 public class DynamicSearchActivtyTest extends SocialJobTestBase {
     private static final String OUTING = "小一班今天的户外活动";

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** D5: the teacher address book (opened from the 动态 tab) and a C2C chat with a teacher over the IM stand-in. */
+/** The teacher address book (opened from the 动态 tab) and a C2C chat with a teacher over the IM stand-in. */
 public class MailListActivityTest extends SocialJobTestBase {
 
     @Test

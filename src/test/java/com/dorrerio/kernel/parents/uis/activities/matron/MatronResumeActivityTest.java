@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H9: the resume: base information and its preview, work experience (add with pictures, edit), the recommendation letter and self-evaluation. */
+/** The resume: base information and its preview, work experience (add with pictures, edit), the recommendation letter and self-evaluation. */
 public class MatronResumeActivityTest extends MatronTestBase {
 
     private void chooseTag(MatronBasicActivity basic, int list, int position) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H10: the matron's certificates: add one with pictures, remove a picture, delete one. */
+/** The matron's certificates: add one with pictures, remove a picture, delete one. */
 public class MyCertificateActivityTest extends MatronTestBase {
 
     private MyCertificateActivity list() throws Exception {

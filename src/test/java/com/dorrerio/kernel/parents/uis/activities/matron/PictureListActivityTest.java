@@ -11,7 +11,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** H11: the matron's photo and recommendation-letter galleries: upload pictures, pick and delete some. */
+/** The matron's photo and recommendation-letter galleries: upload pictures, pick and delete some. */
 public class PictureListActivityTest extends MatronTestBase {
 
     private List<JsonObject> pictures(String type) {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E1: the message centre from the home page's message button: list, open (read), all read, detail. */
+/** The message centre from the home page's message button: list, open (read), all read, detail. */
 public class MessagesActivityTest extends SocialJobTestBase {
 
     private boolean unread(long messageId) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F5: my orders by state, with cancel, pay and confirm receipt from the list and from the detail (express info). */
+/** My orders by state, with cancel, pay and confirm receipt from the list and from the detail (express info). */
 public class MyOrderActivityTest extends JobTestBase {
     private long unpaid;
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A6: after the WeChat sign-in answers with a new WeChat user, the phone number is bound with an SMS code. */
+/** After the WeChat sign-in answers with a new WeChat user, the phone number is bound with an SMS code. */
 public class BindMobileActivityTest extends AccountJobTest {
 
     /** Signs in with WeChat from the login screen and opens the bind-phone screen it leads to. */

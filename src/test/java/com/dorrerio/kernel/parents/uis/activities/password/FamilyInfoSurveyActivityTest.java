@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A8: the family education questionnaire, filled at login and again from the profile. */
+/** The family education questionnaire, filled at login and again from the profile. */
 public class FamilyInfoSurveyActivityTest extends AccountJobTest {
 
     private static View find(View view, String text) {

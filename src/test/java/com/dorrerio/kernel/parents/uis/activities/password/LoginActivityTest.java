@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A3: password login stores the login and opens the user's role shell; the server's refusals and the form checks show as toasts. */
+/** Password login stores the login and opens the user's role shell; the server's refusals and the form checks show as toasts. */
 public class LoginActivityTest extends AccountJobTest {
 
     private LoginActivity submit(String phone, String password) {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** A4: SMS-code login: the server sends a code, checks it and logs the user in. */
+/** SMS-code login: the server sends a code, checks it and logs the user in. */
 public class LoginCodeActivityTest extends AccountJobTest {
 
     private LoginCodeActivity codeScreen() {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A9: the matron's real-name authentication: ID photos go to the server's upload host, then name and number to the server. */
+/** The matron's real-name authentication: ID photos go to the server's upload host, then name and number to the server. */
 public class MatronAuthActivityTest extends AccountJobTest {
 
     /** Puts a picture of the given size in the gallery. */

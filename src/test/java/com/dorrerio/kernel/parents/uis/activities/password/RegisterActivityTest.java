@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** A5: registering with the server's SMS code opens the new account and asks for its role. */
+/** Registering with the server's SMS code opens the new account and asks for its role. */
 public class RegisterActivityTest extends AccountJobTest {
 
     @Test

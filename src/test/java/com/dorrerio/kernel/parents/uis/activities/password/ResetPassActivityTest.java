@@ -7,7 +7,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5: resetting the password with the server's SMS code. */
+/** Resetting the password with the server's SMS code. */
 public class ResetPassActivityTest extends AccountJobTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A7: a new account chooses its role; a matron switches to parent and a parent to matron from the "mine" tab. */
+/** A new account chooses its role; a matron switches to parent and a parent to matron from the "mine" tab. */
 public class SwitchRoleActivityTest extends AccountJobTest {
 
     /** Taps as a finger does, once the screens' fast-click guard has passed. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** F3: the cart changes counts and choices on the server, settles the chosen goods and deletes goods by their goods ids. */
+/** The cart changes counts and choices on the server, settles the chosen goods and deletes goods by their goods ids. */
 public class CartInfoActivityTest extends JobTestBase {
     private CartInfoActivity cart;
     private String token;

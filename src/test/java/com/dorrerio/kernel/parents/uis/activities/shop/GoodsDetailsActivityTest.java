@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F2: the goods detail shows the goods, adds it to the cart (badge and stored row) and buys it now with a chosen count. */
+/** The goods detail shows the goods, adds it to the cart (badge and stored row) and buys it now with a chosen count. */
 public class GoodsDetailsActivityTest extends JobTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F1: the shop lists goods by class, sorts them by price and searches them by name. */
+/** The shop lists goods by class, sorts them by price and searches them by name. */
 public class ShoppingActivityTest extends JobTestBase {
     private ShoppingActivity shop;
 

@@ -19,7 +19,7 @@ import static com.dorrerio.kernel.parents.uis.activities.shop.ShopUi.tapInDialog
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F4: the order confirmation prices the cart goods with freight, creates the order and asks for payment, which stays unpaid. */
+/** The order confirmation prices the cart goods with freight, creates the order and asks for payment, which stays unpaid. */
 public class SureOrderActivityTest extends JobTestBase {
     private String token;
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** F6: delivery addresses: add one (each field checked), make one the default, edit one and delete one. */
+/** Delivery addresses: add one (each field checked), make one the default, edit one and delete one. */
 public class AddressManagerActivityTest extends JobTestBase {
 
     private void save(AddAddressActivity add, String expectedToast) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G6 the older feedback screen and G12 the advertisement page. Nothing in the app opens either, so
+ * The older feedback screen and the advertisement page. Nothing in the app opens either, so
  * the tests open them as their own code expects to be opened.
  */
 public class FeedBackEditActivityTest extends JobTestBase {

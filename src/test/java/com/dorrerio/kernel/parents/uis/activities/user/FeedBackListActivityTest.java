@@ -31,7 +31,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G5: complaints and suggestions from the settings: the records, a suggestion with a picture, a complaint about a campus. */
+/** Complaints and suggestions from the settings: the records, a suggestion with a picture, a complaint about a campus. */
 public class FeedBackListActivityTest extends JobTestBase {
 
 

@@ -39,7 +39,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G9 the share page (QR card, QR style) and G10 invitations, rebates and a withdrawal to WeChat. */
+/** The share page (QR card, QR style) and invitations, rebates and a withdrawal to WeChat. */
 public class MyShareActivityTest extends JobTestBase {
 
     /** User 3, invited by user 1, buys a 199.00 album; the recorded payment earns user 1 a rebate of 19.90. */

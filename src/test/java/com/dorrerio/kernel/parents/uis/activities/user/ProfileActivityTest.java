@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** G1: the profile from the Mine tab: a new nickname through the input screen, the gender picker, a new avatar through the upload host. */
+/** The profile from the Mine tab: a new nickname through the input screen, the gender picker, a new avatar through the upload host. */
 public class ProfileActivityTest extends JobTestBase {
 
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G11: customer service from the matron home: a consultation type opens the chat routed to its group. */
+/** Customer service from the matron home: a consultation type opens the chat routed to its group. */
 public class ServiceInquiryActivityTest extends JobTestBase {
 
     @Test

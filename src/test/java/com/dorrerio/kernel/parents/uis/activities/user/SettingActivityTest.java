@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G2 settings (version, support, logout), G3 change password, G4 change phone number. */
+/** Settings (version, support, logout), change password, change phone number. */
 public class SettingActivityTest extends JobTestBase {
 
     private <T extends Activity> T follow(Activity from, int id, Class<T> cls) {

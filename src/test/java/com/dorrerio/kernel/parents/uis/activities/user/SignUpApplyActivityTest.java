@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G8: enrolment from the sign-up records of the parent's Mine tab: child, school by region, contact, product; then the details. */
+/** Enrolment from the sign-up records of the parent's Mine tab: child, school by region, contact, product; then the details. */
 public class SignUpApplyActivityTest extends JobTestBase {
 
     private static <V extends View> V find(View v, Class<V> type, String text) {

@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G7: the questionnaire from the Mine tab, and the list of outside questionnaires. */
+/** The questionnaire from the Mine tab, and the list of outside questionnaires. */
 public class SurveyActivityTest extends JobTestBase {
 
     private static View find(View v, String text) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** D1: the class feed on the parent's 动态 tab: read, like, comment, reply, share, open, publish when empty. */
+/** The class feed on the parent's 动态 tab: read, like, comment, reply, share, open, publish when empty. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class DynamicListFragmentTest extends SocialJobTestBase {
     private MainActivity main;

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2: the baby tab shows the served baby's plan of the day, switches between served babies, and asks for VIP past the trial. */
+/** The baby tab shows the served baby's plan of the day, switches between served babies, and asks for VIP past the trial. */
 public class MatronBabyFragmentTest extends MatronTestBase {
 
     private MainActivity babyTab(String phone, String waitText) throws Exception {

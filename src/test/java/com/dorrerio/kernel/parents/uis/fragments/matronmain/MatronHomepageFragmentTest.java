@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the matron home lists the served babies with today's plan or the VIP prompt, and leads on from each card. */
+/** The matron home lists the served babies with today's plan or the VIP prompt, and leads on from each card. */
 public class MatronHomepageFragmentTest extends MatronTestBase {
 
     private MainActivity home() throws Exception {

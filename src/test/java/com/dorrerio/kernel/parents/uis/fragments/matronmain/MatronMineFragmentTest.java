@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** H3: the Mine tab shows the fresh profile and opens the matron's own screens; the resume needs real-name authentication. */
+/** The Mine tab shows the fresh profile and opens the matron's own screens; the resume needs real-name authentication. */
 public class MatronMineFragmentTest extends MatronTestBase {
 
     private MainActivity mine(String phone) throws Exception {

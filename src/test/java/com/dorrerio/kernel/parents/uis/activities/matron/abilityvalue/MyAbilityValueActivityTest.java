@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H12: the matron's ability values and her place in each ranking. */
+/** The matron's ability values and her place in each ranking. */
 public class MyAbilityValueActivityTest extends MatronTestBase {
 
     @Test

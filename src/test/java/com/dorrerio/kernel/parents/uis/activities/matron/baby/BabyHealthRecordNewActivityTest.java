@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** H8: the child-health check, filled in over three pages and saved for the served baby. */
+/** The child-health check, filled in over three pages and saved for the served baby. */
 public class BabyHealthRecordNewActivityTest extends MatronTestBase {
 
     private BabyHealthRecordNewActivity screen;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H7: the comprehensive development test (multiple choice past a year, single choice before) and its report. */
+/** The comprehensive development test (multiple choice past a year, single choice before) and its report. */
 public class ComprehensiveReviewActivityTest extends MatronTestBase {
 
     private ComprehensiveReviewActivity open(long birthday) throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H6: the core-ability month-age test steps through each ability with yes/no and opens the report. */
+/** The core-ability month-age test steps through each ability with yes/no and opens the report. */
 public class CoreReviewActivityTest extends MatronTestBase {
 
     /** Runs the test for 豆豆 at the given month age: yes to each ability's first questions (as many as given), then no; returns the report. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H5: the multi-dimension test, one question per page, scored by the server from the options picked. */
+/** The multi-dimension test, one question per page, scored by the server from the options picked. */
 public class DimensionReviewActivityTest extends MatronTestBase {
 
     /** Answers the questions of 豆豆 (14 months) with the given option per page and opens the result. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H4: the evaluation history of the served baby per test type, and starting a new evaluation. */
+/** The evaluation history of the served baby per test type, and starting a new evaluation. */
 public class MatronReviewListActivityTest extends MatronTestBase {
 
     private static RecyclerView list(MatronReviewListActivity screen, Class<?> type, String reviewType) {
