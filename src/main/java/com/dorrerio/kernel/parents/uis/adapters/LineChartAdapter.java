@@ -125,7 +125,7 @@ public class LineChartAdapter extends PagerAdapter {
         int yValueMax = yValueCount * step;
         if (yValueCount > 12) {
             do {
-                step = step + 5;
+                step = step + Y_Value_Step;
                 if (values % step == 0) {
                     yValueCount = (values / step + 1);
                 } else {
