@@ -132,15 +132,15 @@ public class BabyAbilityChartUtils {
 
         // 点数据
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
             // Reached only when the chart already holds a data set. Index 0 is assumed to be a
             // BarDataSet built by this class; its entries are swapped in place and its existing
             // styling is kept.
-            BarDataSet dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+            BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setValues(barData);
             // Pads half a unit past the largest x so the last bar is not cut at the edge.
             xAxis.setAxisMaximum(dataSet.getXMax() + 0.5F);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
             barChart.invalidate();
         } else {
@@ -234,19 +234,19 @@ public class BabyAbilityChartUtils {
 
         // 点数据
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 2) {
+                barChart.getData().getDataSetCount() > 2) {
             // Reused only when at least three sets exist; otherwise a fresh BarData replaces
             // whatever the chart held. Sets 0, 1 and 2 receive total, split-equally and evaluate
             // scores, in that order.
-            BarDataSet dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+            BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setValues(barData);
-            dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+            dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(1);
             dataSet.setValues(barData2);
-            dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(2);
+            dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(2);
             dataSet.setValues(barData3);
-            ((BarData) barChart.getData()).groupBars(-0.5f, 0.34783f, 0f);
-            xAxis.setAxisMaximum(((BarData) barChart.getData()).getXMax() + 0.5F);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().groupBars(-0.5f, 0.34783f, 0f);
+            xAxis.setAxisMaximum(barChart.getData().getXMax() + 0.5F);
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
             barChart.invalidate();
         } else {
@@ -346,16 +346,16 @@ public class BabyAbilityChartUtils {
 
         // 点数据
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 1) {
+                barChart.getData().getDataSetCount() > 1) {
             // Reused only when at least two sets exist. Set 0 takes the current percentages and
             // set 1 takes the previous ones.
-            BarDataSet dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+            BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setValues(barData_n);
-            dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+            dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(1);
             dataSet.setValues(barData_p);
-            ((BarData) barChart.getData()).groupBars(-0.5f, 0.39394f, 0f);
-            xAxis.setAxisMaximum(((BarData) barChart.getData()).getXMax() + 0.5F);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().groupBars(-0.5f, 0.39394f, 0f);
+            xAxis.setAxisMaximum(barChart.getData().getXMax() + 0.5F);
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
             barChart.invalidate();
         } else {
@@ -596,10 +596,10 @@ public class BabyAbilityChartUtils {
         rightAxis.setZeroLineColor(0Xffbfbfbf);
         // 点数据
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
-            BarDataSet dataSet = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                barChart.getData().getDataSetCount() > 0) {
+            BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setValues(barData);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet dataSet = getBarChartData(barData, "", 0XFF91DD8A);
@@ -755,7 +755,7 @@ public class BabyAbilityChartUtils {
         if (CommonUtil.isEmpty(revData)) {
             // With no history, the axes are still configured above and any old data is cleared.
             // The early return skips setting new data.
-            if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
                 lineChart.clearValues();
             }
             return;
@@ -937,7 +937,7 @@ public class BabyAbilityChartUtils {
 
         // 点数据
         if (CommonUtil.isEmpty(revData)) {
-            if (barChart.getData() != null && ((LineData) barChart.getData()).getDataSetCount() > 0) {
+            if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
                 barChart.clearValues();
             }
             return;
