@@ -27,7 +27,7 @@ public class ApplyListActivityTest extends SocialJobTestBase {
         loginAs(phone);
         MailListActivity book = fromDynamicTab(R.id.tv_mail_list, MailListActivity.class);
         tapAfterGuard(book.findViewById(R.id.ll_new_contacts));
-        requests = (ApplyListActivity) Robolectric.buildActivity(ApplyListActivity.class, nextStarted(book)).setup().get();
+        requests = Robolectric.buildActivity(ApplyListActivity.class, nextStarted(book)).setup().get();
     }
 
     private <T extends Activity> T next(Activity from, Class<T> cls) {

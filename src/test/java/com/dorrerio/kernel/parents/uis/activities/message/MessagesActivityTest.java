@@ -37,7 +37,7 @@ public class MessagesActivityTest extends SocialJobTestBase {
         MainActivity main = home.get();
         waitFor("the unread count", () -> screenText(main).startsWith("分类\n消息\n2\n"));
         tapAfterGuard(main.findViewById(R.id.rl_message));
-        MessagesActivity messages = (MessagesActivity) Robolectric.buildActivity(MessagesActivity.class, nextStarted(main)).setup().get();
+        MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class, nextStarted(main)).setup().get();
         waitFor("the messages", () -> screenText(messages).contains("亲友团申请"));
         View allRead = messages.findViewById(R.id.pre_v_right);
         assertEquals(View.VISIBLE, allRead.getVisibility());

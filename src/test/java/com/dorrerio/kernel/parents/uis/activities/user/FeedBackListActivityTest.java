@@ -3,7 +3,6 @@ package com.dorrerio.kernel.parents.uis.activities.user;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,7 +87,7 @@ public class FeedBackListActivityTest extends JobTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "class.png"))) {
             Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         settle(450);
         clickRow(form, R.id.rv_images, 0);

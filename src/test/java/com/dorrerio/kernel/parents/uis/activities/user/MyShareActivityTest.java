@@ -2,7 +2,6 @@ package com.dorrerio.kernel.parents.uis.activities.user;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -104,7 +103,7 @@ public class MyShareActivityTest extends JobTestBase {
         waitFor("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable && qr1.getDrawable() instanceof BitmapDrawable);
         String link = post("share/myShare", DataSharedPreferences.getToken()).get("generalizeLink").getAsString();
         assertEquals("https://share.kernel-app.example/generalize?uId=1", qrText(link));
-        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(card.findViewById(R.id.share_save));
         assertTrue(toast(), toast().startsWith("已成功保存至"));
 

@@ -2,7 +2,6 @@ package com.dorrerio.kernel.parents.uis.activities.user;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -83,7 +82,7 @@ public class ProfileActivityTest extends JobTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication())
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         settle(450);
         tap(profile.findViewById(R.id.ll_choose_img));
