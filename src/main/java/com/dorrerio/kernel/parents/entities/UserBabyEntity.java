@@ -111,7 +111,7 @@ public class UserBabyEntity extends OnChoosedInterface implements Parcelable {
         this.babyName = entity.getBabyName();
         this.babyBirthday=entity.getBabyBirthday();
         this.babyCode=entity.getBabyCode();
-        this.babyPhoto=entity.getBabyName();
+        this.babyPhoto=entity.getBabyPhoto();
         this.beVip=entity.isBeVip();
     }
 

@@ -64,6 +64,8 @@ public class MatronHomepageFragmentTest extends MatronTestBase {
 
         settle(420);
         tap(card(main, "朵朵"));
+        // The tapped card becomes the cached baby, photo included.
+        assertEquals("https://img.kernel-app.example/baby/1003.jpg", DataSharedPreferences.getUserBean().getUserBabys().getBabyPhoto());
         waitFor("the baby tab", () -> matronTab(main, 1) != null && screenText(main).contains("1岁8个月"));
         assertEquals("B1003", DataSharedPreferences.getBabyCode());
     }
