@@ -15,6 +15,7 @@ import com.dorrerio.kernel.parents.utils.PictureSelectorUtil;
 import com.leo.afbaselibrary.nets.exceptions.ApiException;
 import com.leo.afbaselibrary.uis.activities.BaseStateLoadingActivity;
 import com.leo.afbaselibrary.utils.BarUtils;
+import com.leo.afbaselibrary.utils.GlideUtils;
 import com.leo.afbaselibrary.utils.statusbar.Eyes;
 
 import butterknife.BindView;
@@ -54,6 +55,8 @@ public class MatronAuthInfoActivity extends BaseStateLoadingActivity {
                 authInfo = data;
                 tvName.setText(CommonUtil.getNoneNullStr(data.getName()));
                 tvIdCard.setText(CommonUtil.getHideIdCard(data.getIdCard()));
+                GlideUtils.loadImage(MatronAuthInfoActivity.this, data.getFront(), true, imgFront);
+                GlideUtils.loadImage(MatronAuthInfoActivity.this, data.getBack(), true, imgBack);
                 loadingComplete(0);
             }
         });

@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import com.dorrerio.kernel.parents.R;
 import com.dorrerio.kernel.parents.cloceface.FaceVerifyDemoActivity;
@@ -77,6 +79,13 @@ public class MatronAuthActivityTest extends AccountJobTest {
         assertFalse(auth.get("front").getAsString().equals(auth.get("back").getAsString()));
         assertFalse(user.get("needApprove").getAsBoolean());
         assertFalse(DataSharedPreferences.getUserBean().isNeedApprove());
+
+        // The auth info shows both photos.
+        MatronAuthInfoActivity info = start(MatronAuthInfoActivity.class);
+        waitFor("the auth info", () -> screenText(info).contains("赵丽"));
+        ImageView front = info.findViewById(R.id.img_front);
+        ImageView back = info.findViewById(R.id.img_back);
+        waitFor("the ID card pictures", () -> front.getDrawable() instanceof BitmapDrawable && back.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
