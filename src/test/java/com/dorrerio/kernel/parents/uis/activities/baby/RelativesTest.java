@@ -3,6 +3,7 @@ package com.dorrerio.kernel.parents.uis.activities.baby;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorrerio.kernel.parents.R;
@@ -98,6 +99,24 @@ public class RelativesTest extends BabyJobTest {
         waitFor("the removal", info::isFinishing);
         assertEquals("已删除亲友", toast());
         assertNull(relative("B1001", 4));
+    }
+
+    @Test
+    public void relativesPastTheFirstPageAreLoadedOnScroll() throws Exception {
+        // 32 relatives: the server sends 30 a page.
+        for (int i = 1; i <= 30; i++) {
+            JsonObject cousin = relative("B1001", 4).deepCopy();
+            cousin.addProperty("friendId", 9000 + i);
+            cousin.addProperty("relationship", "表亲" + i);
+            server.store().table("relatives").add(cousin);
+        }
+        loginAs("13800000001");
+        RelativesListActivity list = list("乐乐妈妈");
+        RecyclerView rows = list.findViewById(R.id.pre_recycler_view);
+        waitFor("the second page", () -> {
+            rows.scrollBy(0, 100000);
+            return screenText(list).contains("表亲30");
+        });
     }
 
     @Test

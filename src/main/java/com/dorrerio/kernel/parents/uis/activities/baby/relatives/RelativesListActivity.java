@@ -151,7 +151,7 @@ public class RelativesListActivity extends BaseStateRefreshingLoadingActivity<Fr
                         }
                         PageListEntity<FriendsEntity> pageListEntity = entity.getFriendsEntityPageListEntity();
                         mItems.addAll(pageListEntity.getContent());
-                        loadingComplete(true, 1);
+                        loadingComplete(true, pageListEntity.getTotalPages());
 
                     }
                 });
