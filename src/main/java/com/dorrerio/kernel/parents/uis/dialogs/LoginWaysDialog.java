@@ -1,5 +1,6 @@
 package com.dorrerio.kernel.parents.uis.dialogs;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.dorrerio.kernel.parents.R;
@@ -23,6 +24,18 @@ public class LoginWaysDialog extends BaseFragmentDialog implements View.OnClickL
         dialog.setLoginFlag(showPasswordLogin);
 
         return dialog;
+    }
+
+    /**
+     * A dialog the system restores, after a turn or a restart, has no listener, so it closes; the
+     * page's button opens a new one.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

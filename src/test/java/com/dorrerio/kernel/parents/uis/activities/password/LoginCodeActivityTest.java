@@ -9,6 +9,8 @@ import com.dorrerio.kernel.parents.data.DataSharedPreferences;
 import com.dorrerio.kernel.parents.uis.activities.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +28,21 @@ public class LoginCodeActivityTest extends AccountJobTest {
         Intent next = nextStarted(login);
         assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());
         return start(LoginCodeActivity.class);
+    }
+
+    @Test
+    public void theWaysDialogClosesOnATurnAndOpensAgainWorking() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        tap(controller.get(), R.id.tv_more_login);
+        controller.recreate();
+        idle();
+        LoginActivity login = controller.get();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("选择登陆方式"));
+        tap(login, R.id.tv_more_login);
+        DialogFragment ways = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("选择登陆方式");
+        tap(ways.getDialog().findViewById(R.id.tv_code));
+        idle();
+        assertEquals(LoginCodeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
