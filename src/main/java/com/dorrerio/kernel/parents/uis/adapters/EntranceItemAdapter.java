@@ -165,8 +165,7 @@ public class EntranceItemAdapter extends MultiItemTypeAdapter<EntranceEntity.Que
             MultiItemTypeAdapter<EntranceEntity.QuestionBean.OptionBean> adapter = getAdapter(item.getOption(), context);
             adapter.setOnItemClickListener(clickListener);
             DealScrollRecyclerView.getInstance().dealAdapter(adapter, recyclerView, new FullyLinearLayoutManager(context));
-            // Typed text is written into the question's content, the same field the title is read
-            // from on the next bind.
+            // Typed text is kept as the question's answer, which the commit sends; the title stays.
             Object oldWatcher = editText.getTag(R.id.et_question_content);
             if (oldWatcher instanceof TextWatcher) {
                 editText.removeTextChangedListener((TextWatcher) oldWatcher);
@@ -184,7 +183,7 @@ public class EntranceItemAdapter extends MultiItemTypeAdapter<EntranceEntity.Que
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    item.setContent(s.toString());
+                    item.setEditContent(s.toString());
                 }
             };
             editText.addTextChangedListener(watcher);
