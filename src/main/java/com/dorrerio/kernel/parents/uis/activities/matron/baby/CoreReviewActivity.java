@@ -147,7 +147,8 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
 
     /**
      * On success opens CoreResultActivity with the returned kernelId and closes this screen. On
-     * failure only a toast is shown, and resultlist is kept.
+     * failure a toast and the error view are shown, resultlist is kept, and tapping the error view
+     * sends it again.
      */
     private void kernelUpload() {
         showProgressDialog(getString(R.string.wait));
@@ -158,6 +159,8 @@ public class CoreReviewActivity extends BaseStateLoadingActivity {
                     protected void onResultError(ApiException ex) {
                         hideProgress();
                         showToast(ex.getDisplayMessage());
+                        stateLayout.setErrorAndEmptyAction(v -> kernelUpload());
+                        loadingComplete(3);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.dorrerio.kernel.parents.uis.activities.matron.baby;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -12,7 +13,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The core-ability month-age test steps through each ability with yes/no and opens the report. */
@@ -21,11 +25,22 @@ public class CoreReviewActivityTest extends MatronTestBase {
     /** Runs the test for 豆豆 at the given month age: yes to each ability's first questions (as many as given), then no; returns the report. */
     private Intent run(int monthAge, int yeses) throws Exception {
         loginAs("13800000002");
+        Intent report = answer(start(monthAge), yeses);
+        assertEquals(CoreResultActivity.class.getName(), report.getComponent().getClassName());
+        return report;
+    }
+
+    private CoreReviewActivity start(int monthAge) {
         CoreReviewActivity test = start(CoreReviewActivity.class, extras("value_1", "B1002", "value_2", monthAge, "value_3", "豆豆"));
         waitFor("the first question", () -> screenText(test).contains("测评类型-大运动"));
+        return test;
+    }
+
+    /** Answers as run does until the report opens (returned) or a toast tells of a failure (null). */
+    private Intent answer(CoreReviewActivity test, int yeses) {
         String type = "";
         Intent report = null;
-        for (int i = 0, said = 0; i < 80 && (report = started(test)) == null; i++) {
+        for (int i = 0, said = 0; i < 80 && (report = started(test)) == null && toast() == null; i++) {
             String now = ((TextView) test.findViewById(R.id.tv_title)).getText().toString();
             said = now.equals(type) ? said + 1 : 0;
             click(test, said < yeses ? R.id.tv_yes : R.id.tv_no);
@@ -33,7 +48,6 @@ public class CoreReviewActivityTest extends MatronTestBase {
             waitFor("the next question", () -> test.isFinishing() || !screenText(test).contains(test.getString(R.string.loading)));
             settle(450);
         }
-        assertEquals(CoreResultActivity.class.getName(), report.getComponent().getClassName());
         return report;
     }
 
@@ -77,6 +91,24 @@ public class CoreReviewActivityTest extends MatronTestBase {
         run(3, 0);
         // Failing throughout: one below each ability's lowest question; no self-help at this age.
         assertEquals("MOTION=2 ACTION=3 LANGUAGE=5 SOCIOLOGY=4 ADAPT=5 COGNITION=8", types(server.store().table("kernelResults").get(0)));
+    }
+
+    @Test
+    public void resultsTheServerTurnsDownAreSentAgainFromTheErrorView() throws Exception {
+        loginAs("13800000002");
+        JsonObject doudou = server.store().find("babies", "babyCode", "B1002");
+        doudou.addProperty("_matronId", 5);
+        CoreReviewActivity test = start(33);
+        assertNull(answer(test, 80));
+        assertEquals("没有查询到宝宝", toast());
+        ArrayList<View> retry = new ArrayList<>();
+        test.getWindow().getDecorView().findViewsWithText(retry, "加载失败，点击重试", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(retry.get(0).isShown());
+
+        doudou.addProperty("_matronId", 2);
+        tap((View) retry.get(0).getParent());
+        waitFor("the report", () -> started(test) != null);
+        assertEquals("MOTION=36 ACTION=36 LANGUAGE=36 SOCIOLOGY=36 ADAPT=36 COGNITION=36 SELF_HELP=36", types(server.store().table("kernelResults").get(0)));
     }
 
     @Test
