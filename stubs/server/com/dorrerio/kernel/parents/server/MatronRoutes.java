@@ -319,7 +319,7 @@ final class MatronRoutes {
         });
         s.route("evaluation/matron/uploadComprehensive", r -> {
             JsonObject b = Model.baby(r, "targetBabyCode");
-            int month = Math.max(1, monthArg(r));
+            int month = monthArg(r);
             List<JsonObject> answers = answers(r);
             long score = 0;
             long total = 0;

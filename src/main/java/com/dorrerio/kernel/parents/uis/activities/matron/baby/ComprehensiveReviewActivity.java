@@ -296,9 +296,9 @@ public class ComprehensiveReviewActivity extends BaseStateLoadingActivity {
                 }
             }
         }
-        // Only the revealed questions in mItms are sent. The month goes as getMonth returns it,
-        // without loadData's 0-to-1 mapping.
-        NetService.getInstance().uploadComprehensive(babyCode, TimeUtil.getMonth(babyBirthday), new Gson().toJson(resultlist))
+        // Only the revealed questions in mItms are sent. The month goes with loadData's 0-to-1
+        // mapping, so the answers are scored on the question set they answer.
+        NetService.getInstance().uploadComprehensive(babyCode, TimeUtil.getMonth(babyBirthday) == 0 ? 1 : TimeUtil.getMonth(babyBirthday), new Gson().toJson(resultlist))
                 .compose(bindLifeCycle())
                 .subscribe(new CustomApiCallback<ResultIdEntity>() {
                     @Override

@@ -85,6 +85,17 @@ public class ComprehensiveReviewActivityTest extends MatronTestBase {
     }
 
     @Test
+    public void aBabyUnderAMonthIsScoredOnTheFirstMonthsQuestions() throws Exception {
+        ComprehensiveReviewActivity test = open(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
+        choose(test, 0, 0);
+        choose(test, 1, 0);
+        report(test);
+        JsonObject stored = server.store().table("comprehensiveResults").get(0);
+        assertEquals(1, stored.get("month").getAsInt());
+        assertEquals(6, stored.get("total").getAsInt());
+    }
+
+    @Test
     public void withoutQuestionsTheNextButtonKeepsTheScreen() throws Exception {
         server.store().table("comprehensiveQuestions").clear();
         loginAs("13800000002");
