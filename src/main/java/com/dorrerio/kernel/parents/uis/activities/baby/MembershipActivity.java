@@ -457,9 +457,7 @@ public class MembershipActivity extends BaseStateRefreshingActivity implements I
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (delaySubscribe != null && !delaySubscribe.isDisposed()) {
-            delaySubscribe.dispose();
-        }
+        CommonUtil.closeDisposable(delaySubscribe);
         super.onDestroy();
     }
 

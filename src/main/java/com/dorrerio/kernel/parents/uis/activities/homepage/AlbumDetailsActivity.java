@@ -586,9 +586,7 @@ public class AlbumDetailsActivity extends BaseStateRefreshingActivity implements
             aliyunVideoPresenter = null;
         }
         EventBus.getDefault().unregister(this);
-        if (delaySubscribe != null) {
-            delaySubscribe.dispose();
-        }
+        CommonUtil.closeDisposable(delaySubscribe);
         ((ViewGroup) wvIntro.getParent()).removeView(wvIntro);
         wvIntro.destroy();
         ((ViewGroup) wvWorkIntro.getParent()).removeView(wvWorkIntro);

@@ -282,9 +282,7 @@ public class AlbumDetailsByLinkActivity extends BaseStateRefreshingActivity impl
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (delaySubscribe != null) {
-            delaySubscribe.dispose();
-        }
+        CommonUtil.closeDisposable(delaySubscribe);
         ((ViewGroup) wvIntro.getParent()).removeView(wvIntro);
         wvIntro.destroy();
         super.onDestroy();

@@ -358,9 +358,7 @@ public class GoodsOrderDetailsActivity extends BaseStateRefreshingActivity imple
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (delaySubscribe != null) {
-            delaySubscribe.dispose();
-        }
+        CommonUtil.closeDisposable(delaySubscribe);
         super.onDestroy();
     }
 

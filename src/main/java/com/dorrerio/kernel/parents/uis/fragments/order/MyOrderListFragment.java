@@ -23,6 +23,7 @@ import com.dorrerio.kernel.parents.uis.adapters.OrderListGoodsAdapter;
 import com.dorrerio.kernel.parents.uis.dialogs.OrderPayDialog;
 import com.dorrerio.kernel.parents.uis.dialogs.TipDialog;
 import com.dorrerio.kernel.parents.uis.widgets.FullyLinearLayoutManager;
+import com.dorrerio.kernel.parents.utils.CommonUtil;
 import com.dorrerio.kernel.parents.utils.DealScrollRecyclerView;
 import com.leo.afbaselibrary.listeners.IWeakHandler;
 import com.leo.afbaselibrary.nets.entities.PageListEntity;
@@ -97,9 +98,7 @@ public class MyOrderListFragment extends BaseStateRefreshLoadingFragment<OrderLi
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        if (delaySubscribe != null) {
-            delaySubscribe.dispose();
-        }
+        CommonUtil.closeDisposable(delaySubscribe);
         super.onDestroyView();
     }
 
